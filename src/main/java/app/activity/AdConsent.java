@@ -1,0 +1,12 @@
+package app.activity;
+
+/**
+ * Both flags decide whether AdMob and Adx requests carry the npa extra.
+ */
+public interface AdConsent {
+
+    boolean isConsentGiven();
+
+    boolean isPrivacyOptedOut();
+
+}

@@ -1,0 +1,10 @@
+package app.activity;
+
+public final class AdLayoutIds {
+
+    /**
+     * Literal int rather than an R reference, so resource changes do not update it.
+     */
+    public static final int adLayoutId = 2131099730;
+
+}

@@ -1,0 +1,15 @@
+package app.ads
+
+import app.ads.model.AdResponse
+import app.ads.model.AdStatus
+import app.ads.model.TimedCache
+import f.a.a0.f_2
+
+class LoadErrorMapper(private val ad: TimedCache) : f_2<Throwable, AdResponse> {
+
+    override fun apply(t: Throwable): AdResponse {
+
+        // Turns a load error into a Failed response value carrying the throwable.
+        return AdResponse(ad, AdStatus.Failed(t))
+    }
+}

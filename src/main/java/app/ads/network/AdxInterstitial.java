@@ -1,0 +1,153 @@
+package app.ads.network;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
+
+import app.activity.AdConsent;
+import app.activity.AdEventListener;
+import app.ads.AdManager;
+import app.ads.model.AdResponse;
+import app.ads.model.AdStatus;
+import app.ads.model.TimedCache;
+
+import f.a.s;
+import f.a.t;
+
+/**
+ * One instance per ad unit number; key, log tag and unit id all include it.
+ */
+public class AdxInterstitial extends TimedCache {
+
+    private final String logTag;
+    private final boolean personalizedAds;
+    private final Context context;
+    private final AdConsent consent;
+    private final AdEventListener listener;
+    /**
+     * volatile so threads other than the constructing one see the same instance.
+     */
+    private volatile PublisherInterstitialAd publisherAd;
+    private final int adUnitNumber;
+
+    public AdxInterstitial(
+            Context context,
+            AdEventListener listener,
+            AdConsent consent,
+            int adUnitNumber,
+            boolean personalizedAds
+    ) {
+        super();
+
+        this.context = context;
+        this.consent = consent;
+        this.listener = listener;
+        this.adUnitNumber = adUnitNumber;
+        this.personalizedAds = personalizedAds;
+        logTag = AdManager.getTagWithSuffix(
+                AdxInterstitial.class.getSimpleName() + adUnitNumber
+        );
+
+        // Unit number 12 gives "/NETWORK_CODE/12".
+        String adUnitId = "/NETWORK_CODE/" + adUnitNumber;
+        publisherAd = new PublisherInterstitialAd(context);
+        publisherAd.setAdUnitId(adUnitId);
+    }
+
+    private void addNonPersonalizedExtras(PublisherAdRequest.Builder builder) {
+        // npa=1 is added only when consent is given and privacy is not opted out; otherwise no
+        // extras bundle is attached.
+        boolean nonPersonalized = consent.isConsentGiven() && !consent.isPrivacyOptedOut();
+        j.a.a.e(logTag).f("Non personalized %s", nonPersonalized);
+        if (nonPersonalized) {
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        }
+    }
+
+    private void addDefaultExtras(PublisherAdRequest.Builder builder) {
+
+    }
+
+    private void addClientTargeting(PublisherAdRequest.Builder builder) {
+        // Every request carries the same client-id targeting value.
+        builder.addCustomTargeting("client-id", "0");
+    }
+
+    /**
+     * Extras and targeting are independent, so the order of these calls does not change the
+     * request.
+     */
+    private PublisherAdRequest buildRequest() {
+        PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
+        addDefaultExtras(builder);
+        addNonPersonalizedExtras(builder);
+        addClientTargeting(builder);
+
+        return builder.build();
+    }
+
+    /**
+     * Three cases: already loaded answers Loaded at once, idle starts a load, and a load in flight
+     * emits nothing to this emitter.
+     */
+    private void loadAd(t<AdResponse> e) throws Exception {
+        if (isEnabled()) {
+            j.a.a.e(logTag).d("Ad already loaded");
+            e.onSuccess(new AdResponse(this, new AdStatus.Loaded()));
+        } else if (!isLoading()) {
+            j.a.a.e(logTag).d("Ad need to load");
+            // The listener must be set before loadAd so the result reaches this emitter; it
+            // replaces any earlier listener.
+            publisherAd.setAdListener(new AdMobListener(this, listener, e));
+            publisherAd.loadAd(buildRequest());
+        }
+    }
+
+    @Override
+    public s<AdResponse> load() {
+        j.a.a.e(logTag).d("load ad");
+        return s.h(this::loadAd).C(f.a.x.c.a.a());
+    }
+
+    @Override
+    public String getKey() {
+        // Unit number 3 gives "Adx3"; this is the networkKey sent to AdEventListener.
+        return "Adx" + adUnitNumber;
+    }
+
+    @Override
+    public String getName() {
+        return logTag;
+    }
+
+    @Override
+    public s<Boolean> observeFresh() {
+        // Delegates to AdsInitializer with the personalization flag and this ad's log name.
+        return AdsInitializer.initialize(context, personalizedAds, getName());
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return publisherAd.isLoaded();
+    }
+
+    // Shows the interstitial when it is ready and reports whether it was shown
+    @Override
+    public boolean isExpired() {
+        if (publisherAd != null && publisherAd.isLoaded()) {
+            publisherAd.show();
+            return true;
+        }
+        return false;
+    }
+
+    public boolean isLoading() {
+        return publisherAd.isLoading();
+    }
+
+}

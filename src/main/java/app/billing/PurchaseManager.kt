@@ -1,0 +1,119 @@
+package app.billing
+
+import android.app.Activity
+import app.billing.metadata.MetadataRepository
+import app.billing.purchase.PurchaseController
+import iap.billing.config.AnalyticsTracker
+import iap.billing.flow.PremiumListener
+import iap.billing.flow.PurchaseFlowLauncher
+import iap.billing.flow.PurchaseStore
+import iap.billing.flow.ReadinessSource
+import app.model.Purchases
+import app.billing.model.SkuDetails2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+
+class PurchaseManager @Inject constructor(
+    private val userRepo: ReadinessSource,
+    private val refresher: PremiumListener,
+    private val skuDetailsProvider: PurchaseStore,
+    private val purchaseController: PurchaseController,
+    private val analytics: AnalyticsTracker,
+    private val metadataRepo: MetadataRepository
+) : PurchaseFlowLauncher {
+
+    /**
+     * Completes once the purchase is confirmed, or at once when restoring for a user who is
+     * already premium. Fails on the first error the controller reports.
+     */
+    override fun launchPurchase(
+        activity: Activity,
+        subProduct: Single<SkuDetails2>,
+        restore: Boolean,
+        metadata: String
+    ): Completable {
+        // Waits for the product and the first readiness value. That value is read as isPremium.
+        val restoreFlow = Single.zip(
+            subProduct,
+            userRepo.observeReady().firstOrError(),
+            BiFunction<SkuDetails2, Boolean, Pair<SkuDetails2, Boolean>> { t1, t2 ->
+                t1 to t2
+            })
+            .flatMapCompletable { (product, isPremium) ->
+                j.a.a.d("IapBilling.Manager requestSubscribe $product isPremium [$isPremium] restore $restore")
+                // Restoring while already premium skips the launch, the metadata save and
+                // tracking.
+                if (restore && isPremium) {
+                    return@flatMapCompletable Completable.complete()
+                }
+                // Metadata is stored under the product id before the purchase launches.
+                metadataRepo.saveMetadata(product.id, metadata)
+                analytics.trackEvent(product.id, metadata)
+                // Each Throwable the controller emits is rethrown, so it becomes a failure of this
+                // Completable.
+                val error = purchaseController.getErrors()
+                    .map { throw it }
+                    .ignoreElements()
+                val prepareFlow = purchaseController.purchase(activity, product)
+                    .doOnComplete { j.a.a.a("IapBilling.Manager Requested") }
+                // The result flow runs alongside the launch, so the merge completes only after
+                // both finish.
+                val result =
+                    createResultFlow(subProduct, restore)
+                // the first error reported by the controller ends the whole flow
+                return@flatMapCompletable Completable.ambArray(
+                    error,
+                    Completable.mergeArray(prepareFlow, result)
+                )
+            }
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .doOnError {
+                // Every failure is tracked, including controller errors and a result flow that
+                // never confirms.
+                j.a.a.g("IapBilling.Manager Error! $it")
+                analytics.trackScreen(metadata)
+            }
+            .doOnComplete { j.a.a.g("IapBilling.Manager Subscribed!") }
+        return restoreFlow
+    }
+
+    private fun createResultFlow(
+        subProduct: Single<SkuDetails2>,
+        restore: Boolean
+    ): Completable {
+        val result = if (restore) {
+            userRepo.observeReady()
+                .filter { it }
+                .firstOrError()
+                .ignoreElement()
+        } else {
+            refresher.onPremiumChanged(true)
+            val userChangeEvent: Observable<Purchases> =
+                skuDetailsProvider.observeUpdates()
+            val prodDetails: Observable<SkuDetails2> =
+                subProduct.toObservable()
+            Observable
+                .zip(
+                    userChangeEvent, prodDetails,
+                    BiFunction<Purchases, SkuDetails2, Pair<Purchases, SkuDetails2>> { t1, t2 ->
+                        t1 to t2
+                    }
+                )
+                .filter { (subsInfo, id) ->
+                    val free = subsInfo.findInfoBySkuId(id.id)
+                    val autoRenewing = free?.isAutoRenewing ?: false
+                    j.a.a.d("IapBilling.Manager subsInfo [$subsInfo] active [$autoRenewing]")
+                    return@filter autoRenewing
+                }
+                .firstOrError()
+                .ignoreElement()
+        }
+        return result
+            .doOnComplete { j.a.a.a("IapBilling.Manager Subscribed") }
+    }
+}

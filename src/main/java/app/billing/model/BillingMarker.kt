@@ -1,0 +1,6 @@
+package app.billing.model
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface BillingMarker

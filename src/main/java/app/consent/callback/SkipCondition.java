@@ -1,0 +1,8 @@
+package app.consent.callback;
+
+/**
+ * Returning true removes the third option from the consent dialog.
+ */
+public interface SkipCondition {
+    boolean shouldSkip();
+}

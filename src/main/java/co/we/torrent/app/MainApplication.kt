@@ -1,0 +1,91 @@
+package co.we.torrent.app
+
+import android.util.Log
+import androidx.appcompat.app.AppCompatDelegate
+import c.q.b
+import co.we.torrent.app.core.AppSetup
+import co.we.torrent.app.core.CrashReporter
+import co.we.torrent.app.core.NoOpInitializer
+import co.we.torrent.app.core.ProcessUtils
+import co.we.torrent.app.analytics2.YandexAnalytics
+import co.we.torrent.app.di.DiContainer
+import co.we.torrent.base.core.utils.Utils
+import co.we.torrent.base.ui.TorrentNotifier
+import javax.inject.Inject
+import net.danlew.android.joda.JodaTimeAndroid
+
+class MainApplication : b() {
+
+    @Inject
+    lateinit var diLauncher: AppSetup
+
+    private var appComponent: DiContainer? = null
+
+    private fun initComponent() {
+        appComponent = DiContainer.instance.init(this)
+        DiContainer.instance.appComponent.inject(this)
+    }
+
+    private fun initDebugTools() {
+        NoOpInitializer.instance.initialize()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        initDebugTools()
+
+        // Non-main processes get only analytics; DI and the rest of setup run in the main process
+        // alone.
+        if (ProcessUtils.instance.isMainProcess(this))
+            onMainProcess()
+        else
+            onAuxProcess()
+
+    }
+
+    private fun onAuxProcess() {
+        j.a.a.a("Process: onAuxProcess")
+        YandexAnalytics.AuxProcessInit.init(this)
+    }
+
+    private fun onMainProcess() {
+
+        j.a.a.a("Process: onMainProcess")
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+
+        JodaTimeAndroid.init(this)
+
+        Utils.migrateTray2SharedPreferences(this)
+
+        TorrentNotifier.getInstance(this).makeNotifyChans()
+
+
+        // Must run before diLauncher is used below, because inject(this) is what sets that
+        // lateinit field.
+        initComponent()
+
+        // Only installed when no other handler is set
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler)
+        }
+
+        diLauncher.setup()
+        // Activities created before this call are not reported to the tracker.
+        registerActivityLifecycleCallbacks(diLauncher.getActivityTracker())
+    }
+
+    private object CrashHandler : Thread.UncaughtExceptionHandler {
+        /**
+         * Logs and reports the crash; there is no earlier handler to forward to, since this one is
+         * installed only when none was set.
+         */
+        override fun uncaughtException(thread: Thread, e: Throwable) {
+            j.a.a.b("Uncaught exception in $thread : ${Log.getStackTraceString(e)}")
+            CrashReporter.instance.recordException(e)
+        }
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package co.we.torrent.app.billing
+
+import co.we.torrent.app.billing2.PurchaseInfo
+import co.we.torrent.app.analytics.PaymentAnalytics
+import iap.billing.config.AnalyticsTracker
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class BillingAnalytics @Inject constructor(private val analytics: PaymentAnalytics) :
+    AnalyticsTracker {
+
+    override fun trackEvent(productId: String, metadata: String) {
+        // Metadata is parsed on every call, and both the given productId and the parsed productId
+        // are logged.
+        val purchaseInfo = PurchaseInfo.fromMetadata(metadata)
+        analytics.logPaymentStart(
+            productId,
+            purchaseInfo.productId, purchaseInfo.orderId
+        )
+    }
+
+    override fun trackScreen(metadata: String) {
+        val purchaseInfo = PurchaseInfo.fromMetadata(metadata)
+        analytics.logPaymentFailed(purchaseInfo.productId)
+    }
+
+    override fun trackError(productId: String, metadata: String) {
+        val purchaseInfo = PurchaseInfo.fromMetadata(metadata)
+        analytics.logPaymentComplete(
+            productId,
+            purchaseInfo.productId, purchaseInfo.orderId
+        )
+    }
+
+    /**
+     * Nothing is buffered in this class, so flush has no work.
+     */
+    override fun flush() {
+    }
+}

@@ -1,0 +1,18 @@
+package co.we.torrent.app.billing
+
+import iap.billing.flow.ReadinessSource
+import javax.inject.Inject
+
+class IapUserStatus @Inject constructor(
+    private val iapUserRepo: ReadinessSource
+) {
+
+    /**
+     * Purchase state here is the source's readiness, read once or observed.
+     */
+    val hasPurchased: Boolean
+        get() = iapUserRepo.isReady()
+
+    val observePurchased: f.a.o<Boolean>
+        get() = iapUserRepo.observeReady()
+}

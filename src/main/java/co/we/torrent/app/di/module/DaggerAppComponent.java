@@ -1,0 +1,592 @@
+package co.we.torrent.app.di.module;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.consent.PreferenceConsentStore;
+import iap.billing.flow.ActivityLifecycleListener;
+import iap.billing.flow.ReadinessSource;
+import iap.billing.flow.SubscriptionSource;
+import billing.di.BillingComponent;
+
+import co.we.torrent.app.MainApplication;
+import co.we.torrent.app.MainApplicationMembersInjector;
+import co.we.torrent.app.ui.ActivityMembersInjector;
+import co.we.torrent.app.ui.BaseActivity;
+import co.we.torrent.app.core.AppSetup;
+import co.we.torrent.app.common.AppSetupFactory;
+import co.we.torrent.app.analytics.AdEventAnalytics;
+import co.we.torrent.app.common.analytics.AdEventAnalyticsFactory;
+import co.we.torrent.app.analytics.Analytics;
+import co.we.torrent.app.analytics.AnalyticsDispatcher;
+import co.we.torrent.app.analytics.IapScreenAnalytics;
+import co.we.torrent.app.common.analytics.IapScreenAnalyticsFactory;
+import co.we.torrent.app.analytics.NewUserAnalytics;
+import co.we.torrent.app.common.analytics.NewUserAnalyticsFactory;
+import co.we.torrent.app.analytics.RatingAnalytics;
+import co.we.torrent.app.common.analytics.RatingAnalyticsFactory;
+import co.we.torrent.app.analytics.TorrentAnalytics;
+import co.we.torrent.app.common.analytics.TorrentAnalyticsFactory;
+import co.we.torrent.app.prefs.AppFlags;
+import co.we.torrent.app.prefs.PreferencesStore;
+import co.we.torrent.app.prefs.ProcessorFactory;
+import co.we.torrent.app.prefs.RatingStore;
+import co.we.torrent.app.prefs.StoreFactory;
+import co.we.torrent.app.tracking.ActivityTrackerDispatcher;
+import co.we.torrent.app.common.tracking.ActivityTrackerDispatcherFactory;
+import co.we.torrent.app.core.premium.activity.BasePremiumActivity;
+import co.we.torrent.app.core.premium.activity.FeaturesWelcomePremiumActivity;
+import co.we.torrent.app.core.premium.activity.FeaturesWelcomePremiumActivityMembersInjector;
+import co.we.torrent.app.core.premium.activity.PremiumActivityMembersInjector;
+import co.we.torrent.app.feature.ads.AdsManager;
+import co.we.torrent.app.feature.ads.AdsManagerFactory;
+import co.we.torrent.app.feature.ads.PurchaseStatus;
+import co.we.torrent.app.settings.RemoteConfigManager;
+import co.we.torrent.app.billing.IapUserStatus;
+import co.we.torrent.app.feature.purchase.billing.IapUserStatusFactory;
+import co.we.torrent.app.billing.MainActivityLifecycleCallbacks;
+import co.we.torrent.app.feature.purchase.billing.MainActivityLifecycleCallbacksFactory;
+import co.we.torrent.app.billing.ProductRepository;
+import co.we.torrent.app.feature.purchase.billing.ProductRepositoryFactory;
+import co.we.torrent.app.review.InAppReviewsManager;
+import co.we.torrent.app.feature.review.InAppReviewsManagerFactory;
+import co.we.torrent.app.review.RatePromptController;
+import co.we.torrent.app.feature.review.RatePromptControllerFactory;
+import co.we.torrent.app.ui.main.MainActivity;
+import co.we.torrent.app.ui.main.MainActivityMembersInjector;
+import co.we.torrent.app.ui.main.UnmeteredPolicy;
+import co.we.torrent.app.ui.main.UnmeteredPolicyFactory;
+import co.we.torrent.app.ui.main.ViewModelFactory;
+import co.we.torrent.app.ui.main.ViewModelFactoryFactory;
+import co.we.torrent.app.ui.splash.SplashActivity;
+import co.we.torrent.app.ui.splash.SplashActivityMembersInjector;
+import co.we.torrent.app.ui.welcome.SimpleWelcomeActivity;
+import co.we.torrent.app.ui.welcome.WelcomeFragmentMembersInjector;
+import co.we.torrent.base.ui.addtorrent.AddTorrentViewModel;
+import co.we.torrent.base.ui.addtorrent.AddTorrentViewModel_MembersInjector;
+import co.we.torrent.base.ui.detailtorrent.DetailTorrentFragment;
+import co.we.torrent.base.ui.detailtorrent.DetailTorrentFragment_MembersInjector;
+import co.we.torrent.base.ui.detailtorrent.DetailTorrentViewModel;
+import co.we.torrent.base.ui.detailtorrent.DetailTorrentViewModel_MembersInjector;
+import co.we.torrent.base.ui.detailtorrent.pages.files.DetailTorrentFilesFragment;
+import co.we.torrent.base.ui.detailtorrent.pages.files.DetailTorrentFilesFragment_MembersInjector;
+import co.we.torrent.base.ui.settings.SettingsFragment;
+import co.we.torrent.base.ui.settings.SettingsFragment_MembersInjector;
+import co.we.torrent.base.ui.settings.sections.BehaviorSettingsFragment;
+import co.we.torrent.base.ui.settings.sections.BehaviorSettingsFragment_MembersInjector;
+import co.we.torrent.base.ui.settings.sections.ProxySettingsFragment;
+import co.we.torrent.base.ui.settings.sections.ProxySettingsFragment_MembersInjector;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SetFactory;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * Holds one Provider per binding, all assigned once in initialize; instances come only from
+ * builder(), which needs both the Dependencies and the BillingComponent.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private Provider<ActivityLifecycleListener> billingHelperProvider;
+
+  private Provider<ReadinessSource> billingClientProvider;
+
+  private Provider<NewUserAnalytics> appStateProvider;
+
+  private Provider<AnalyticsDispatcher> preferencesProvider;
+
+  private Provider<ActivityTrackerDispatcher> activityTrackerProvider;
+
+  private Provider<AppSetup> appManagerProvider;
+
+  private Provider<IapScreenAnalytics> appSettingsProvider;
+
+  private Provider<IapUserStatus> userRepositoryProvider;
+
+  private Provider<AppFlags> storeProvider;
+
+  private Provider<TorrentAnalytics> torrentAnalyticsProvider;
+
+  private Provider<AdEventAnalytics> connectivityProvider;
+
+  private Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<UnmeteredPolicy> mainSettingsProvider;
+
+  private Provider<InAppReviewsManager> torrentDaoProvider;
+
+  private Provider<RatingAnalytics> userSessionProvider;
+
+  private Provider<RatingStore> processorProvider;
+
+  private Provider<PreferencesStore> serviceConfigProvider;
+
+  private Provider<ProductRepository> premiumProvider;
+
+  private Provider<RatePromptController> mainPresenterProvider;
+
+  private Provider<RemoteConfigManager> appDataProvider;
+
+  private Provider<MainActivityLifecycleCallbacks> repositoryProvider;
+
+  private Provider<Set<Application.ActivityLifecycleCallbacks>> lifecycleCallbacksSetProvider;
+
+  private Provider<Analytics> configProvider;
+
+  private Provider<Application.ActivityLifecycleCallbacks> lifecycleCallbacksProvider;
+
+  private Provider<AdsManager> adsManagerProvider;
+
+  private Provider<PurchaseStatus> torrentSourceProvider;
+
+  private Provider<SubscriptionSource> billingStateProvider;
+
+  private Provider<PreferenceConsentStore> httpClientProvider;
+
+  private final Dependencies appModule;
+
+  private final BillingComponent dependencies;
+
+  /**
+   * The two fields are kept beyond initialize because several inject methods read dependencies and
+   * appModule directly at injection time.
+   */
+  private DaggerAppComponent(Dependencies appModule, BillingComponent dependencies) {
+    this.appModule = appModule;
+    this.dependencies = dependencies;
+    // initialize uses the constructor parameters rather than the fields; both hold the same
+    // objects.
+    initialize(appModule, dependencies);
+  }
+
+  public static AppComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each create() call receives the provider field as it stands at that moment, so
+   * a field read before its own assignment is passed as null. Keep every assignment above the
+   * lines that consume it.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(
+      final Dependencies appModuleParam,
+      final BillingComponent coreComponentParam) {
+    // Assigned first because six factories below take configProvider.
+    configProvider = new ConfigProvider(appModuleParam);
+    torrentAnalyticsProvider = DoubleCheck.b(TorrentAnalyticsFactory.create(configProvider));
+    billingClientProvider = new BillingProvider(coreComponentParam);
+    billingHelperProvider = new BillingManagerProvider(coreComponentParam);
+    // Needs billingHelperProvider assigned just above.
+    repositoryProvider = DoubleCheck.b(MainActivityLifecycleCallbacksFactory.create(billingHelperProvider));
+    preferencesProvider = new SettingsProvider(appModuleParam);
+    // Wraps preferencesProvider, so it has to stay after the SettingsProvider assignment.
+    lifecycleCallbacksProvider = DoubleCheck.b((Provider) preferencesProvider);
+    // The set holds the two providers repositoryProvider and lifecycleCallbacksProvider; both must
+    // be assigned before this line, and any new callback has to be added here.
+    lifecycleCallbacksSetProvider = SetFactory.<Application.ActivityLifecycleCallbacks>a(2, 0).a(repositoryProvider).a(lifecycleCallbacksProvider).b();
+    // Depends on the callback set, and appManagerProvider below depends on this, so the chain from
+    // the billing listener to AppSetup must keep this order.
+    activityTrackerProvider = DoubleCheck.b(ActivityTrackerDispatcherFactory.create(lifecycleCallbacksSetProvider));
+    appManagerProvider = DoubleCheck.b(AppSetupFactory.create(configProvider, billingClientProvider, activityTrackerProvider));
+    // Shared by most inject methods below; it reads billingClientProvider, assigned earlier.
+    userRepositoryProvider = DoubleCheck.b(IapUserStatusFactory.create(billingClientProvider));
+    contextProvider = new ContextProvider(appModuleParam);
+    // Needs userRepositoryProvider, so it cannot move above that assignment.
+    torrentSourceProvider = DoubleCheck.b(RepositoryFactory.create(userRepositoryProvider));
+    // Needs contextProvider; the consent store built here feeds adsManagerProvider.
+    httpClientProvider = DoubleCheck.b(HelperFactory.create(contextProvider));
+    connectivityProvider = DoubleCheck.b(AdEventAnalyticsFactory.create(configProvider));
+    // Read by both storeProvider and processorProvider, so it must precede both.
+    serviceConfigProvider = new ServiceConfigProvider(appModuleParam);
+    storeProvider = DoubleCheck.b(StoreFactory.create(serviceConfigProvider));
+    // Takes five providers, all assigned above: context, purchase status, consent store, ad
+    // analytics and AppFlags.
+    adsManagerProvider = DoubleCheck.b(AdsManagerFactory.create(contextProvider, torrentSourceProvider, httpClientProvider, connectivityProvider, storeProvider));
+    appSettingsProvider = DoubleCheck.b(IapScreenAnalyticsFactory.create(configProvider));
+    appStateProvider = DoubleCheck.b(NewUserAnalyticsFactory.create(configProvider));
+    // premiumProvider on the next line needs this one.
+    billingStateProvider = new BillingClientProvider(coreComponentParam);
+    premiumProvider = DoubleCheck.b(ProductRepositoryFactory.create(billingStateProvider));
+    torrentDaoProvider = DoubleCheck.b(InAppReviewsManagerFactory.create(contextProvider));
+    appDataProvider = new AppDataProvider(appModuleParam);
+    userSessionProvider = DoubleCheck.b(RatingAnalyticsFactory.create(configProvider));
+    // Shares serviceConfigProvider with storeProvider, so AppFlags and RatingStore read from the
+    // same PreferencesStore source.
+    processorProvider = DoubleCheck.b(ProcessorFactory.create(serviceConfigProvider));
+    // Its four inputs are the four assignments just above; moving it higher passes nulls.
+    mainPresenterProvider = DoubleCheck.b(RatePromptControllerFactory.create(torrentDaoProvider, appDataProvider, userSessionProvider, processorProvider));
+    mainSettingsProvider = DoubleCheck.b(UnmeteredPolicyFactory.create(contextProvider));
+    // Takes no inputs, so its position in this sequence is free.
+    viewModelFactoryProvider = DoubleCheck.b(ViewModelFactoryFactory.create());
+  }
+
+  @Override
+  public void inject(BaseActivity arg0) {
+    injectBaseActivity(arg0);
+  }
+
+  @Override
+  public void inject(BasePremiumActivity arg0) {
+    injectPremiumBaseActivity(arg0);
+  }
+
+  @Override
+  public void inject(DetailTorrentViewModel arg0) {
+    injectDetailTorrentViewModel(arg0);
+  }
+
+  @Override
+  public void inject(SimpleWelcomeActivity arg0) {
+    injectSimpleWelcomeActivity(arg0);
+  }
+
+  @Override
+  public void inject(DetailTorrentFilesFragment arg0) {
+    injectDetailTorrentFilesFragment(arg0);
+  }
+
+  @Override
+  public void inject(BehaviorSettingsFragment arg0) {
+    injectBehaviorSettingsFragment(arg0);
+  }
+
+  @Override
+  public void inject(MainApplication arg0) {
+    injectMainApplication(arg0);
+  }
+
+  @Override
+  public void inject(MainActivity arg0) {
+    injectMainActivity(arg0);
+  }
+
+  @Override
+  public void inject(SplashActivity arg0) {
+    injectSplashActivity(arg0);
+  }
+
+  /**
+   * Returns the TorrentAnalytics binding, the same provider MainActivity and AddTorrentViewModel
+   * receive.
+   */
+  @Override
+  public TorrentAnalytics getPreferences() {
+    return torrentAnalyticsProvider.get();
+  }
+
+  @Override
+  public void inject(DetailTorrentFragment arg0) {
+    injectDetailTorrentFragment(arg0);
+  }
+
+  @Override
+  public void inject(SettingsFragment arg0) {
+    injectSettingsFragment(arg0);
+  }
+
+  @Override
+  public void inject(AddTorrentViewModel arg0) {
+    injectAddTorrentViewModel(arg0);
+  }
+
+  @Override
+  public void inject(FeaturesWelcomePremiumActivity arg0) {
+    injectFeaturesWelcomePremiumActivity(arg0);
+  }
+
+  @Override
+  public void inject(ProxySettingsFragment arg0) {
+    injectProxySettingsFragment(arg0);
+  }
+
+  /**
+   * Every activity path starts with this user-status and ads pair; a new activity injector should
+   * keep it.
+   */
+  private BaseActivity injectBaseActivity(BaseActivity instance) {
+    ActivityMembersInjector.injectUserRepo(instance, userRepositoryProvider.get());
+    ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Same base pair as injectBaseActivity, then the five premium members;
+   * FeaturesWelcomePremiumActivity repeats this list.
+   */
+  private BasePremiumActivity injectPremiumBaseActivity(BasePremiumActivity instance) {
+    ActivityMembersInjector.injectUserRepo(instance, userRepositoryProvider.get());
+    ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
+    // These three values are fetched from dependencies on every injection, not through a stored
+    // provider, so each activity asks BillingComponent again.
+    PremiumActivityMembersInjector.injectPurchaseHelper(instance, Preconditions.d(
+      dependencies.getListenerComponent()));
+    PremiumActivityMembersInjector.injectBillingService(instance, Preconditions.d(
+      dependencies.getSubscriptionComponent()));
+    PremiumActivityMembersInjector.injectBillingRepository(instance, Preconditions.d(
+      dependencies.getCrashlyticsComponent()));
+    PremiumActivityMembersInjector.injectPremiumManager(instance, premiumProvider.get());
+    PremiumActivityMembersInjector.injectSettings(instance, appSettingsProvider.get());
+    return instance;
+  }
+
+  private DetailTorrentViewModel injectDetailTorrentViewModel(
+      DetailTorrentViewModel instance) {
+    DetailTorrentViewModel_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    return instance;
+  }
+
+  /**
+   * Besides the base pair, receives AppFlags, IapScreenAnalytics and NewUserAnalytics through
+   * WelcomeFragmentMembersInjector.
+   */
+  private SimpleWelcomeActivity injectSimpleWelcomeActivity(SimpleWelcomeActivity instance) {
+    ActivityMembersInjector.injectUserRepo(instance, userRepositoryProvider.get());
+    ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
+    WelcomeFragmentMembersInjector.injectPreferences(instance, storeProvider.get());
+    WelcomeFragmentMembersInjector.injectNavigator(instance, appSettingsProvider.get());
+    WelcomeFragmentMembersInjector.injectSession(instance, appStateProvider.get());
+    return instance;
+  }
+
+  private DetailTorrentFilesFragment injectDetailTorrentFilesFragment(
+      DetailTorrentFilesFragment instance) {
+    DetailTorrentFilesFragment_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    return instance;
+  }
+
+  private BehaviorSettingsFragment injectBehaviorSettingsFragment(
+      BehaviorSettingsFragment instance) {
+    BehaviorSettingsFragment_MembersInjector.injectUserRepo(instance, userRepositoryProvider.get());
+    return instance;
+  }
+
+  private MainApplication injectMainApplication(MainApplication instance) {
+    MainApplicationMembersInjector.injectAppSetup(instance, appManagerProvider.get());
+    return instance;
+  }
+
+  private MainActivity injectMainActivity(MainActivity instance) {
+    ActivityMembersInjector.injectUserRepo(instance, userRepositoryProvider.get());
+    ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
+    MainActivityMembersInjector.injectIapScreenAnalytics(instance, appSettingsProvider.get());
+    MainActivityMembersInjector.injectRatePromptController(instance, mainPresenterProvider.get());
+    MainActivityMembersInjector.injectUnmeteredPolicy(instance, mainSettingsProvider.get());
+    MainActivityMembersInjector.injectAppFlags(instance, storeProvider.get());
+    MainActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    MainActivityMembersInjector.injectTorrentAnalytics(instance, torrentAnalyticsProvider.get());
+    // userRepositoryProvider is injected a second time here, into the MainActivity-specific
+    // member.
+    MainActivityMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    return instance;
+  }
+
+  private SplashActivity injectSplashActivity(SplashActivity instance) {
+    ActivityMembersInjector.injectUserRepo(instance, userRepositoryProvider.get());
+    ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
+    // Read straight from appModule; it comes from the same getEnvironment getter that backs
+    // appDataProvider and so the rate prompt controller.
+    SplashActivityMembersInjector.injectRepository(instance, Preconditions.d(
+      appModule.getEnvironment()));
+    SplashActivityMembersInjector.injectSettings(instance, storeProvider.get());
+    return instance;
+  }
+
+  /**
+   * Unlike the activity paths, this fragment gets only UnmeteredPolicy, not the user status and
+   * ads pair.
+   */
+  private DetailTorrentFragment injectDetailTorrentFragment(DetailTorrentFragment instance) {
+    DetailTorrentFragment_MembersInjector.injectMainSettings(instance, mainSettingsProvider.get());
+    return instance;
+  }
+
+  /**
+   * Settings fragment gets user status and ads manager through its own injector, not
+   * ActivityMembersInjector.
+   */
+  private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+    SettingsFragment_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    SettingsFragment_MembersInjector.injectAdsManager(instance, adsManagerProvider.get());
+    return instance;
+  }
+
+  private AddTorrentViewModel injectAddTorrentViewModel(AddTorrentViewModel instance) {
+    AddTorrentViewModel_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    AddTorrentViewModel_MembersInjector.injectTorrentAnalytics(instance, torrentAnalyticsProvider.get());
+    return instance;
+  }
+
+  /**
+   * Repeats the BasePremiumActivity steps, then adds AppFlags; a change to the premium list has to
+   * be made in both methods. The instance must also be a BaseTrialPremiumActivity for the last
+   * call.
+   */
+  private FeaturesWelcomePremiumActivity injectFeaturesWelcomePremiumActivity(
+      FeaturesWelcomePremiumActivity instance) {
+    ActivityMembersInjector.injectUserRepo(instance, userRepositoryProvider.get());
+    ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
+    PremiumActivityMembersInjector.injectPurchaseHelper(instance, Preconditions.d(
+      dependencies.getListenerComponent()));
+    PremiumActivityMembersInjector.injectBillingService(instance, Preconditions.d(
+      dependencies.getSubscriptionComponent()));
+    PremiumActivityMembersInjector.injectBillingRepository(instance, Preconditions.d(
+      dependencies.getCrashlyticsComponent()));
+    PremiumActivityMembersInjector.injectPremiumManager(instance, premiumProvider.get());
+    PremiumActivityMembersInjector.injectSettings(instance, appSettingsProvider.get());
+    FeaturesWelcomePremiumActivityMembersInjector.injectStore(instance, storeProvider.get());
+    return instance;
+  }
+
+  private ProxySettingsFragment injectProxySettingsFragment(ProxySettingsFragment instance) {
+    ProxySettingsFragment_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+    return instance;
+  }
+
+  /**
+   * Setters only store their argument, so call order is free and a repeated call keeps the last
+   * value; build needs both set.
+   */
+  private static final class Builder implements AppComponent.Builder {
+    private Dependencies appModule;
+
+    private BillingComponent dependencies;
+
+    @Override
+    public Builder setDependencies(Dependencies appModule) {
+      this.appModule = Preconditions.b(appModule);
+      return this;
+    }
+
+    @Override
+    public Builder setCoreComponent(BillingComponent dependencies) {
+      this.dependencies = Preconditions.b(dependencies);
+      return this;
+    }
+
+    @Override
+    public AppComponent build() {
+      Preconditions.a(dependencies,BillingComponent.class);
+      Preconditions.a(appModule,Dependencies.class);
+      return new DaggerAppComponent(appModule,dependencies);
+    }
+  }
+
+  /**
+   * Each inner provider below goes back to its dependency object on every get(); nothing is kept
+   * between calls here.
+   */
+  private static class BillingClientProvider implements Provider<SubscriptionSource> {
+    private final BillingComponent dependencies;
+
+    BillingClientProvider(BillingComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    @Override
+    public SubscriptionSource get() {
+      return Preconditions.d(dependencies.getProductComponent());
+    }
+  }
+
+  private static class AppDataProvider implements Provider<RemoteConfigManager> {
+    private final Dependencies appModule;
+
+    AppDataProvider(Dependencies appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public RemoteConfigManager get() {
+      return Preconditions.d(appModule.getEnvironment());
+    }
+  }
+
+  private static class ServiceConfigProvider implements Provider<PreferencesStore> {
+    private final Dependencies appModule;
+
+    ServiceConfigProvider(Dependencies appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public PreferencesStore get() {
+      // PreferencesStore comes from getSession; both storeProvider and processorProvider build on
+      // it.
+      return Preconditions.d(appModule.getSession());
+    }
+  }
+
+  private static class ContextProvider implements Provider<Context> {
+    private final Dependencies appModule;
+
+    ContextProvider(Dependencies appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public Context get() {
+      return Preconditions.d(appModule.getContext());
+    }
+  }
+
+  private static class BillingProvider implements Provider<ReadinessSource> {
+    private final BillingComponent dependencies;
+
+    BillingProvider(BillingComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    @Override
+    public ReadinessSource get() {
+      // ReadinessSource is read from getAnalyticsComponent; both AppSetup and IapUserStatus build
+      // on it.
+      return Preconditions.d(dependencies.getAnalyticsComponent());
+    }
+  }
+
+  private static class SettingsProvider implements Provider<AnalyticsDispatcher> {
+    private final Dependencies appModule;
+
+    SettingsProvider(Dependencies appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public AnalyticsDispatcher get() {
+      return Preconditions.d(appModule.getNetwork());
+    }
+  }
+
+  private static class ConfigProvider implements Provider<Analytics> {
+    private final Dependencies appModule;
+
+    ConfigProvider(Dependencies appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public Analytics get() {
+      return Preconditions.d(appModule.getStorage());
+    }
+  }
+
+  private static class BillingManagerProvider implements Provider<ActivityLifecycleListener> {
+    private final BillingComponent dependencies;
+
+    BillingManagerProvider(BillingComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    @Override
+    public ActivityLifecycleListener get() {
+      // Feeds the MainActivityLifecycleCallbacks entry of the lifecycle callback set.
+      return Preconditions.d(dependencies.getPurchaseComponent());
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package co.we.torrent.app.di.module
+
+import android.content.Context
+import co.we.torrent.app.analytics.Analytics
+import co.we.torrent.app.analytics.AnalyticsDispatcher
+import co.we.torrent.app.prefs.PreferencesStore
+import co.we.torrent.app.settings.RemoteConfigManager
+
+/**
+ * RootComponent implements this, so every getter must be resolvable in the root graph.
+ */
+interface Dependencies {
+	fun getContext(): Context
+	fun getEnvironment(): RemoteConfigManager
+	fun getSession(): PreferencesStore
+	fun getNetwork(): AnalyticsDispatcher
+	fun getStorage(): Analytics
+}

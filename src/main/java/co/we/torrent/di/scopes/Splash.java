@@ -1,0 +1,14 @@
+package co.we.torrent.di.scopes;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * Dagger scope for splash bindings, kept at runtime.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Scope
+public @interface Splash {
+}

@@ -1,0 +1,26 @@
+package com.torlerix.library.extensions
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+
+fun <T : Any> Fragment.autoCleared(onCleared: ((T) -> Unit)? = null): AutoClearedValue<T> {
+    return AutoClearedValue(this, onCleared)
+}
+
+/**
+ * Attaches the observer to every new view lifecycle owner, so it follows each recreated view
+ * rather than the fragment.
+ */
+fun Fragment.observeViewLifecycle(lifecycleObserver: LifecycleObserver) {
+    lifecycle.a(object : DefaultLifecycleObserver {
+        override fun b(owner: LifecycleOwner) {
+            // The fragment is the LiveData owner. A null view owner is skipped by the safe calls.
+            viewLifecycleOwnerLiveData.observe(this@observeViewLifecycle, Observer { viewLifecycleOwner ->
+                viewLifecycleOwner?.lifecycle?.a(lifecycleObserver)
+            })
+        }
+    })
+}

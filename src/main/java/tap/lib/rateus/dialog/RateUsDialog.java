@@ -1,0 +1,1345 @@
+package tap.lib.rateus.dialog;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.FloatEvaluator;
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AnticipateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+
+import c.h.m.w;
+import c.x.c_2;
+import c.x.d_2;
+import c.x.o;
+import c.x.q;
+
+import f.a.y.b_2;
+
+import tap.lib.rateus.R;
+import tap.lib.rateus.listener.RateUsListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RateUsDialog extends AppCompatDialogFragment {
+
+    private boolean shown = false;
+    private boolean rated = false;
+    private boolean animating;
+    private Handler handler;
+    private boolean ready;
+    /**
+     * -1 until a star is picked, then the zero-based index 0..4 of that star.
+     */
+    private int selectedRating = -1;
+    private RateUsListener listener;
+    private String feedback;
+
+    private String packageName = "";
+    private String customRateText = null;
+    private String customSubmitText = null;
+    private String customHint = null;
+    private String customHeadline = null;
+    private String customFiveText = null;
+    private String customThanksText = null;
+    private int activeColor = 0;
+    private int inactiveColor = 0;
+    private Resources resources;
+
+    /**
+     * When false, the later button fades in after the intro and the dialog can be dismissed
+     * without a rating.
+     */
+    private boolean showStars = true;
+    private boolean useFallbackLayout = false;
+
+    private q currentTransition;
+    private boolean animationCancelled;
+    /**
+     * Set by a five-star pick; it locks the stars for the rest of the dialog.
+     */
+    private boolean fiveStarSubmitted = false;
+    private boolean feedbackEmpty = false;
+    private int submitAttempts = 0;
+
+    private b_2 disposables = new b_2();
+
+    private CardView card;
+    private ConstraintLayout root;
+    private View laterButton;
+    private View rateNowButton;
+    private ImageView star0;
+    private ImageView star1;
+    private ImageView star2;
+    private ImageView star3;
+    private ImageView star4;
+    private List<View> starViews = new ArrayList<>();
+    private List<View> faceViews = new ArrayList<>();
+    private ImageView face0;
+    private ImageView face1;
+    private ImageView face2;
+    private ImageView face3;
+    private ImageView face4;
+    private ImageView feedbackIcon;
+    private ViewGroup feedbackGroup;
+    private TextView headline;
+    private TextView thanksText;
+    private TextView ratingTitle;
+    private TextView ratingSubtitle;
+    private View starsGroup;
+    private AppCompatEditText editText;
+    private View inputLayout;
+    private View cursor;
+    private TextView submitButton;
+    private DrawableTextView rateButton;
+    private Circle leftCircle;
+    private Circle rightCircle;
+    private ImageView icon;
+    private View divider;
+
+    private ValueAnimator pulseAnimator;
+
+    private Runnable blinkTask;
+    private c.x.m.g_2 resetListener;
+    private c.x.m.g_2 finishListener;
+    private c.x.m.g_2 dismissListener;
+    private c.x.m.g_2 thanksListener;
+
+    public RateUsDialog() {
+        this.blinkTask = new Runnable() {
+            @Override
+            public void run() {
+                // The drawn cursor blinks only while no animation runs, the input is unfocused,
+                // and the rating is below five stars.
+                if (shouldBlinkCursor()) {
+                    if (cursor.getVisibility() == View.VISIBLE) {
+                        cursor.setVisibility(View.INVISIBLE);
+                    } else {
+                        cursor.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    cursor.setVisibility(View.INVISIBLE);
+                }
+
+                // Reposts itself every 500 ms only while the input is visible. Once the input is
+                // hidden the chain stops, and only startBlink starts it again.
+                if (editText.getVisibility() == View.VISIBLE) {
+                    handler.postDelayed(this, 500);
+                }
+            }
+        };
+
+        this.resetListener = new c.x.m.g_2() {
+            @Override
+            public void a(c.x.m transition) {
+
+            }
+
+            @Override
+            public void b(c.x.m transition) {
+
+            }
+
+            @Override
+            public void c(c.x.m transition) {
+                // Whether c or d fires, the intro moves on to the rating stage.
+                animateToRatingStage();
+            }
+
+            @Override
+            public void d(c.x.m transition) {
+                animateToRatingStage();
+            }
+
+            @Override
+            public void e(c.x.m transition) {
+
+            }
+        };
+
+        this.finishListener = new c.x.m.g_2() {
+            @Override
+            public void a(c.x.m transition) {
+
+            }
+
+            @Override
+            public void b(c.x.m transition) {
+                // Passes itself so onTransitionEnded can remove it from currentTransition. The b,
+                // c and d callbacks all route here.
+                onTransitionEnded(this);
+            }
+
+            @Override
+            public void c(c.x.m transition) {
+                onTransitionEnded(this);
+            }
+
+            @Override
+            public void d(c.x.m transition) {
+                onTransitionEnded(this);
+            }
+
+            @Override
+            public void e(c.x.m transition) {
+
+            }
+        };
+
+        this.dismissListener = new c.x.m.g_2() {
+            @Override
+            public void a(c.x.m transition) {
+
+            }
+
+            @Override
+            public void b(c.x.m transition) {
+                // Reached when the rating transition ends. finishStage(true) may open the
+                // keyboard, unlike the immediate finishStage(false) call in applyRating.
+                finishStage(true);
+            }
+
+            @Override
+            public void c(c.x.m transition) {
+                finishStage(true);
+            }
+
+            @Override
+            public void d(c.x.m transition) {
+                finishStage(true);
+            }
+
+            @Override
+            public void e(c.x.m transition) {
+
+            }
+        };
+
+        this.thanksListener = new c.x.m.g_2() {
+            @Override
+            public void a(c.x.m transition) {
+
+            }
+
+            @Override
+            public void b(c.x.m transition) {
+
+            }
+
+            @Override
+            public void c(c.x.m transition) {
+                dismissWithCallback();
+            }
+
+            @Override
+            public void d(c.x.m transition) {
+                dismissWithCallback();
+            }
+
+            @Override
+            public void e(c.x.m transition) {
+
+            }
+        };
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AppCompatDialog(getContext(), getTheme()) {
+            @Override
+            public void onBackPressed() {
+                // Back press follows the same rule as the later button.
+                if (isDismissAllowed()) {
+                    dismissDialog(true);
+                }
+            }
+        };
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Window.requestFeature has to be called before any content is added, so it comes first in
+        // onCreateView.
+        if (getDialog().getWindow() != null)
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+
+        View view;
+
+        try {
+
+            view = inflater.inflate(R.layout.rate_us_dialog, container, false);
+
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            // The fallback view skips bindViews, so every view field stays null. onResume sees
+            // this flag and dismisses before anything touches them.
+            useFallbackLayout = true;
+            return inflater.inflate(R.layout.layout_rate_dialog_fallback, container, false);
+        }
+
+        w.E0(view, 0);
+        bindViews(view);
+        setTexts();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.d();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (useFallbackLayout) {
+            // Calls dismissAllowingStateLoss directly, since dismissDialog would pass the
+            // still-null editText on and report onDismissed.
+            dismissAllowingStateLoss();
+            return;
+        }
+        setupWindow();
+        // shown keeps the intro from replaying on later resumes. A resume after a star was picked,
+        // such as coming back from the store, fades the dialog out after 750 ms and closes it.
+        if (!shown) {
+            runWhenVisible(() -> animateIn());
+        } else if (rated) {
+            runWhenVisible(() -> dismissAfterDelay());
+        }
+    }
+
+    public RateUsDialog setShowStars(boolean showStars) {
+        this.showStars = showStars;
+        return this;
+    }
+
+    public RateUsDialog setListener(RateUsListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public void dismissDialog(boolean user) {
+        KeyboardHelper.hide(editText);
+        cancelPulse();
+        stopBlink();
+        super.dismissAllowingStateLoss();
+        // Only closes reached through user actions report onDismissed. The thanks path passes
+        // false and reports the feedback instead.
+        if (user) {
+            notifyDismissed();
+        }
+    }
+
+    public boolean showIfNeeded(Context context, FragmentManager manager, String packageName, boolean force) {
+        // force skips the enabled setting. With rating disabled and no force, nothing is shown and
+        // false is returned.
+        if (!force && !isRatingEnabled(context)) {
+            return false;
+        }
+        // Stored before showing because both store links are built from it.
+        this.packageName = packageName;
+        manager.m().e(this, "rate_us_dialog").j();
+        return true;
+    }
+
+    public static boolean isRatingEnabled(Context context) {
+        return RateUsSettings.getInstance(context).isEnabled();
+    }
+
+    public static void setRateUsEnabled(Context context, boolean state) {
+        RateUsSettings.getInstance(context).setEnabled(state);
+    }
+
+    public boolean isDismissAllowed() {
+        // After a five-star pick only the rate-now button closes the dialog; back press and root
+        // taps are ignored. ready turns true with the first rating via finishStage, or at the end
+        // of the intro when showStars is false.
+        return ready && selectedRating != 4;
+    }
+
+    private boolean shouldBlinkCursor() {
+        return !animating && !editText.isFocused() &&
+                selectedRating < 4 && editText.getVisibility() == View.VISIBLE;
+    }
+
+    private void animateIn() {
+        q set = new q();
+        addCardBounce(set);
+        addCardTransition(set);
+        // stars
+        addHeadlineTransition(set);
+        addLastFaceTransition(set, 400);
+        addStarTransitions(set, true, 400);
+        set.a(resetListener);
+        o.a(root, set);
+
+        card.setVisibility(View.VISIBLE);
+        headline.setVisibility(View.VISIBLE);
+        setAllVisibility(starViews, View.VISIBLE);
+        setAllVisibility(faceViews, View.VISIBLE);
+
+        shown = true;
+    }
+
+    private void animateToRatingStage() {
+        q set = new q();
+        addStarTransitions(set, false, 300);
+        if (!showStars) {
+            addViewFade(set, laterButton);
+        }
+        set.a(finishListener);
+        currentTransition = set;
+        o.a(root, set);
+        setAllVisibility(faceViews, View.INVISIBLE);
+        if (!showStars) {
+            laterButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void runWhenVisible(VisibleAction task) {
+        // Checks every 30 ms until the fragment is visible, then waits a further 150 ms, so the
+        // animation starts only once the dialog is showing.
+        Handler delayHandler = new Handler();
+        delayHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (isVisible()) {
+                    delayHandler.postDelayed(task::run, 150);
+                } else {
+                    delayHandler.postDelayed(this, 30);
+                }
+            }
+        }, 30);
+    }
+
+    private void dismissAfterDelay() {
+        hideContent(new c.x.m.g_2() {
+            @Override
+            public void c(c.x.m transition) {
+                // The fragment may already be removed when this callback runs; in that case no
+                // dismiss is attempted.
+                if (isAdded()) {
+                    dismissDialog(true);
+                }
+            }
+
+            @Override
+            public void d(c.x.m transition) {
+                if (isAdded()) {
+                    dismissDialog(true);
+                }
+            }
+
+            @Override
+            public void a(c.x.m transition) {
+
+            }
+
+            @Override
+            public void b(c.x.m transition) {
+
+            }
+
+            @Override
+            public void e(c.x.m transition) {
+
+            }
+        }, 750);
+    }
+
+    // Fades and scales the whole dialog content out, then runs the listener
+    private void hideContent(c.x.m.g_2 listener, int delay) {
+        c.x.m fadeTransition = new d_2(2);
+        fadeTransition.r(this.card, true);
+        fadeTransition.Y(100);
+        fadeTransition.a0(new c.n.a.a.a());
+
+        c.x.m scaleTransition = new e.j.b.a(0.2f);
+        scaleTransition.c(this.card);
+        scaleTransition.Y(400);
+        scaleTransition.a0(new AnticipateInterpolator());
+
+        c.x.m textFadeTransition = new d_2(2);
+        textFadeTransition.Y(400);
+
+        scaleTransition.a0(new AccelerateInterpolator());
+        q set = new q();
+        set.s0(0);
+        // The whole fade-out waits for delay: 750 ms after a resume, 1500 ms on the thanks stage.
+        set.d0(delay);
+        set.j0(scaleTransition);
+        set.j0(fadeTransition);
+        set.j0(textFadeTransition);
+        set.a(listener);
+        o.a(this.root, set);
+        this.card.setVisibility(View.INVISIBLE);
+        this.thanksText.setVisibility(View.INVISIBLE);
+        this.icon.setVisibility(View.INVISIBLE);
+        this.divider.setVisibility(View.INVISIBLE);
+        this.leftCircle.setVisibility(View.INVISIBLE);
+        this.rightCircle.setVisibility(View.INVISIBLE);
+        this.ratingTitle.setVisibility(View.INVISIBLE);
+        this.ratingSubtitle.setVisibility(View.INVISIBLE);
+        this.feedbackIcon.setVisibility(View.INVISIBLE);
+        this.feedbackGroup.setVisibility(View.INVISIBLE);
+        // A GONE submit button (the five-star layout) stays GONE, so hiding it does not give it
+        // layout space during the fade.
+        this.submitButton.setVisibility(this.submitButton.getVisibility() == View.GONE ? View.GONE : View.INVISIBLE);
+        this.editText.setVisibility(View.INVISIBLE);
+        this.inputLayout.setVisibility(View.INVISIBLE);
+        this.rateButton.setVisibility(View.INVISIBLE);
+        this.starsGroup.setVisibility(View.INVISIBLE);
+        this.laterButton.setVisibility(View.INVISIBLE);
+        setAllVisibility(faceViews, View.INVISIBLE);
+        setAllVisibility(starViews, View.INVISIBLE);
+    }
+
+    private void setFullScreen(Window window) {
+        WindowManager.LayoutParams attrs = window.getAttributes();
+        attrs.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attrs.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        window.setAttributes(attrs);
+    }
+
+    private void setupWindow() {
+        Window window = getDialog().getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // Applied again on every resume: transparent window background, 0.7 dim behind the
+            // dialog, and full-screen size.
+            window.getAttributes().dimAmount = 0.7f;
+            setFullScreen(window);
+        }
+    }
+
+    private void onLaterClicked(View v) {
+        tryDismiss(false);
+    }
+
+    private void onRateNowClicked(View v) {
+        tryDismiss(true);
+    }
+
+    private void tryDismiss(boolean force) {
+        if (force || isDismissAllowed()) {
+            dismissDialog(true);
+        }
+    }
+
+    private void onFeedbackTextChanged(String text) throws Exception {
+        // Whitespace-only input counts as empty: "   " trims to length 0, so the submit text keeps
+        // the inactive color.
+        final boolean textEntered = text.trim().length() > 0;
+
+        feedbackEmpty = !textEntered;
+        // If not empty
+        submitButton.setTextColor(textEntered ? activeColor : inactiveColor);
+    }
+
+    private void onStarClicked(View v) {
+
+        // A five-star pick is final, and all later star clicks are ignored.
+        if (fiveStarSubmitted) {
+            return;
+        }
+        animating = true;
+        rated = true;
+        // The tag is the zero-based star index set in bindViews, where 4 means five stars.
+        int rating = (int) v.getTag();
+        // Prevent from clicking the same rating
+        if (rating == selectedRating) {
+            return;
+        }
+        // Prevent keyboard from showing when the user selects 5 stars
+        if (rating == 4) {
+            KeyboardHelper.hide(editText);
+        }
+        if (rating < 0 || rating > 4) {
+            throw new RuntimeException("Incorrect rating value: " + rating + " click on " + v);
+        }
+        if (listener != null) {
+            listener.onRated(rating);
+        }
+        if (rating == 4) {
+            fiveStarSubmitted = true;
+        }
+        applyRating(rating);
+    }
+
+    private void onRateButtonClicked(View view) {
+        openStore();
+    }
+
+    private void openStore() {
+        if (listener != null) {
+            listener.onRateClicked();
+        }
+        // Tries the market: link first. If no app handles it, the same listing opens on the web.
+        // onRateClicked is reported before either launch.
+        Uri uri = Uri.parse("market://details?id=" + packageName);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        try {
+            startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
+    }
+
+    private void onSubmitClicked(View v) {
+        submitFeedback();
+    }
+
+    private void submitFeedback() {
+        submitAttempts++;
+        // An empty submit reopens the keyboard. From the second press on, a toast with the hint
+        // text is shown as well. submitAttempts counts every press and is never reset.
+        if (feedbackEmpty) {
+            if (submitAttempts >= 2) {
+                Toast.makeText(a(), getString(R.string.rate_us_input_hint_ptr), Toast.LENGTH_SHORT).show();
+            }
+            KeyboardHelper.show(editText);
+        } else {
+            feedback = editText.getText().toString().trim();
+            showThanksStage();
+        }
+    }
+
+    private void applyRating(final int rating) {
+        // Timeline for the post-rating stage in ms: rating 0 gives 280, rating 2 gives 580, rating
+        // 4 gives 880, so later steps wait for the face stagger of 150 ms per face. The card
+        // bounds change then runs 360 ms, and buttons and feedback start at finalStageDelay + 360,
+        // e.g. 940 for rating 2.
+        final int finalStageDelay = rating * 150 + 100 + 300 - 120;
+        final boolean fiveStarsSelected = rating == 4;
+
+        o.b(this.root);
+        hideViewsForTransition(fiveStarsSelected);
+        q transition = new q();
+        transition.a(dismissListener);
+        addFaceTransitions(rating, transition);
+        // Fades in whichever close button the new layout shows: rate-now for five stars, later for
+        // lower ratings.
+        addViewFade(transition, fiveStarsSelected ? rateNowButton : laterButton);
+        addFaceTransitionsAndBounce(rating, transition);
+        addCardFade(transition, finalStageDelay, 360);
+        addLabelTransition(transition, finalStageDelay);
+        addTitleTransition(transition, finalStageDelay);
+        addButtonsFade(transition, finalStageDelay + 360);
+        addFeedbackTransitions(transition, finalStageDelay + 360);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.card.getLayoutParams();
+        params.height = (int) (fiveStarsSelected ? this.resources.getDimension(R.dimen.rate_us_card_height_five_stars) : this.resources.getDimension(R.dimen.rate_us_card_height));
+        updateTopMargin(params, fiveStarsSelected);
+        this.ratingTitle.setText(getTitleForRating(rating));
+        o.a(this.root, transition);
+        // applyRatingLayout overwrites selectedRating at its end. Every helper above reads the
+        // previous value, so this call must stay after them. finishStage must stay after it
+        // because it checks the new rating for five stars.
+        applyRatingLayout(rating, fiveStarsSelected, params);
+        finishStage(false);
+    }
+
+    private void showThanksStage() {
+        this.ratingTitle.setVisibility(View.INVISIBLE);
+        this.ratingSubtitle.setVisibility(View.INVISIBLE);
+        this.feedbackIcon.setVisibility(View.INVISIBLE);
+        this.feedbackGroup.setVisibility(View.INVISIBLE);
+        this.rateButton.setVisibility(View.INVISIBLE);
+        this.submitButton.setVisibility(View.INVISIBLE);
+        this.editText.setVisibility(View.INVISIBLE);
+        this.inputLayout.setVisibility(View.INVISIBLE);
+        this.starsGroup.setVisibility(View.INVISIBLE);
+        this.laterButton.setVisibility(View.INVISIBLE);
+        setAllVisibility(faceViews, View.INVISIBLE);
+        setAllVisibility(starViews, View.INVISIBLE);
+        this.thanksText.setVisibility(View.VISIBLE);
+        q set = new q();
+        addCardFade(set, 0, 320);
+        addCircleAnimation(set);
+        addDividerTransition(set);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.card.getLayoutParams();
+        params.height = (int) this.resources.getDimension(R.dimen.rate_us_card_height_thanks);
+        // Half the standard top margin, so 48 px becomes 24.
+        params.topMargin = (int) (this.resources.getDimension(R.dimen.rate_us_card_top_margin) / 2.0f);
+        ConstraintLayout.LayoutParams dividerParams = (ConstraintLayout.LayoutParams) this.divider.getLayoutParams();
+        // The divider is set to 1 px wide. Its transition starts at 320 ms and runs 440 ms, after
+        // the 320 ms card change.
+        dividerParams.width = 1;
+        set.a(thanksListener);
+        o.a(this.root, set);
+        this.card.setLayoutParams(params);
+        this.leftCircle.setRotation(350.0f);
+        this.leftCircle.setVisibility(View.VISIBLE);
+        this.rightCircle.setVisibility(View.VISIBLE);
+        this.icon.setVisibility(View.VISIBLE);
+        this.divider.setVisibility(View.VISIBLE);
+        this.divider.setLayoutParams(dividerParams);
+    }
+
+    private void setTexts() {
+        rateButton.setText(customRateText == null ? getString(R.string.rate) : customRateText);
+        submitButton.setText(customSubmitText == null ? getString(R.string.rate_us_input_submit) : customSubmitText);
+        editText.setHint(customHint == null ? getString(R.string.rate_us_under_5_stars) : customHint);
+        headline.setText(customHeadline == null ? getString(R.string.rate_us_above_stars) : customHeadline);
+        thanksText.setText(customThanksText == null ? getString(R.string.rate_us_feedback_thanks) : customThanksText);
+    }
+
+    private void onTransitionEnded(c.x.m.g_2 listener) {
+        if (currentTransition != null) {
+            currentTransition.T(listener);
+        }
+        animating = false;
+        if (!showStars) {
+            ready = true;
+        }
+        // The last star and its face pulse as a hint only if no star has been picked and nothing
+        // has cancelled the pulse in the meantime.
+        if (!animationCancelled && !rated) {
+            startPulse(star4, 0.1f, true, face4);
+        }
+    }
+
+    private void startPulse(final View view, final float scale, final boolean blink, final View secondaryView) {
+        // Stops any earlier pulse first. cancelPulse sets animationCancelled, so it is cleared
+        // again here; otherwise updatePulse would skip every frame.
+        cancelPulse();
+        animationCancelled = false;
+        pulseAnimator = ValueAnimator.ofFloat(1f, 1f);
+        pulseAnimator.setDuration(2000);
+        pulseAnimator.setEvaluator(new FloatEvaluator() {
+            @Override
+            public Float evaluate(float fraction, Number startValue, Number endValue) {
+                if (fraction > 1f) {
+                    fraction = 0;
+                } else if (fraction > 0.5) {
+                    fraction = 1 - fraction;
+                }
+                return 1 + fraction * 2 * scale;
+            }
+        });
+        pulseAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animator) {
+                if (blink) {
+                    secondaryView.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+                resetScale(view);
+                // Afterwards the face stays shown only when five stars are selected.
+                if (blink) {
+                    resetScale(secondaryView);
+                    secondaryView.setAlpha(1);
+                    if (selectedRating == 4) {
+                        secondaryView.setVisibility(View.VISIBLE);
+                    } else {
+                        secondaryView.setVisibility(View.INVISIBLE);
+                    }
+                }
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                resetScale(view);
+                if (blink) {
+                    resetScale(secondaryView);
+                    secondaryView.setAlpha(1);
+                    secondaryView.setVisibility(View.VISIBLE);
+                    if (selectedRating == 4) {
+                        secondaryView.setVisibility(View.VISIBLE);
+                    } else {
+                        secondaryView.setVisibility(View.INVISIBLE);
+                    }
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+
+            }
+        });
+        pulseAnimator.addUpdateListener(valueAnimator -> {
+            updatePulse(view, blink, secondaryView, scale, valueAnimator);
+        });
+        pulseAnimator.setRepeatMode(ValueAnimator.RESTART);
+        pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        pulseAnimator.start();
+    }
+
+    private void finishStage(boolean animate) {
+        animating = false;
+        ready = true;
+        startBlink();
+        // For five stars the rate button pulses and the keyboard stays closed. Lower ratings open
+        // the keyboard only on the call made after the transition (animate true).
+        if (selectedRating == 4) {
+            KeyboardHelper.hide(editText);
+            startPulse(rateButton, 0.1f, false, null);
+        } else {
+            if (animate) {
+                KeyboardHelper.show(editText);
+            }
+        }
+    }
+
+    private void startBlink() {
+        if (handler == null) {
+            handler = new Handler();
+        } else {
+            // Removes any pending blinkTask before posting, so only one chain runs. Two chains
+            // would toggle the cursor twice per period.
+            stopBlink();
+        }
+        handler.postDelayed(blinkTask, 500);
+    }
+
+    private String getTitleForRating(int rating) {
+        // Index 3 uses the default text. Only the five-star title can be replaced, through
+        // customFiveText.
+        switch (rating) {
+            case 0:
+                return getString(R.string.rate_us_poor);
+            case 1:
+                return getString(R.string.rate_us_fair);
+            case 2:
+                return getString(R.string.rate_us_good);
+            case 4:
+                return customFiveText == null ? getString(R.string.rate_us_great) : customFiveText;
+            default:
+                return getString(R.string.rate_us_average);
+        }
+    }
+
+    private void resetScale(View view) {
+        view.setScaleX(1);
+        view.setScaleY(1);
+    }
+
+    private void dismissWithCallback() {
+        hideContent(new c.x.m.g_2() {
+            @Override
+            public void c(c.x.m transition) {
+                if (isAdded()) {
+                    // Passes false because leaving through the thanks stage reports onFeedback
+                    // instead of onDismissed.
+                    dismissDialog(false);
+                }
+                // Sent even when the fragment is no longer added, so the feedback text is still
+                // delivered.
+                notifyFeedback();
+            }
+
+            @Override
+            public void d(c.x.m transition) {
+                if (isAdded()) {
+                    dismissDialog(false);
+                }
+                notifyFeedback();
+            }
+
+            @Override
+            public void a(c.x.m transition) {
+
+            }
+
+            @Override
+            public void b(c.x.m transition) {
+
+            }
+
+            @Override
+            public void e(c.x.m transition) {
+
+            }
+        }, 1500);
+    }
+
+    private void cancelPulse() {
+        // Set before end() so updatePulse ignores any further frames. end() fires onAnimationEnd,
+        // which restores the scale.
+        animationCancelled = true;
+        if (pulseAnimator != null) {
+            pulseAnimator.end();
+            pulseAnimator.cancel();
+        }
+    }
+
+    private void stopBlink() {
+        if (handler != null) {
+            handler.removeCallbacks(blinkTask);
+        }
+    }
+
+    private void notifyFeedback() {
+        if (listener != null) {
+            listener.onFeedback(feedback);
+        }
+    }
+
+    private void updatePulse(View view, boolean blink, View secondaryView, float scale, ValueAnimator valueAnimator) {
+        if (animationCancelled) {
+            return;
+        }
+        float value = (float) valueAnimator.getAnimatedValue();
+        view.setScaleX(value);
+        view.setScaleY(value);
+        if (blink) {
+            secondaryView.setScaleX(value);
+            secondaryView.setScaleY(value);
+            // Works out to (value - 1) / scale, so alpha follows the pulse from 0 at rest to 1 at
+            // the peak; value 1.05 with scale 0.1 gives 0.5.
+            secondaryView.setAlpha((((value - 1) / 2) / scale) * 2);
+        }
+    }
+
+    private void notifyDismissed() {
+        if (listener != null) {
+            listener.onDismissed();
+        }
+    }
+
+    private void bindViews(View view) {
+
+        resources = getContext().getResources();
+        root = (ConstraintLayout) view.findViewById(R.id.rateDialog);
+        card = (CardView) view.findViewById(R.id.card);
+        laterButton = view.findViewById(R.id.later);
+        rateNowButton = view.findViewById(R.id.rateNow);
+        star0 = (ImageView) view.findViewById(R.id.star0);
+        star1 = (ImageView) view.findViewById(R.id.star1);
+        star2 = (ImageView) view.findViewById(R.id.star2);
+        star3 = (ImageView) view.findViewById(R.id.star3);
+        star4 = (ImageView) view.findViewById(R.id.star4);
+        face0 = (ImageView) view.findViewById(R.id.face0);
+        face1 = (ImageView) view.findViewById(R.id.face1);
+        face2 = (ImageView) view.findViewById(R.id.face2);
+        face3 = (ImageView) view.findViewById(R.id.face3);
+        face4 = (ImageView) view.findViewById(R.id.face4);
+        // Tags hold the zero-based rating read by onStarClicked. faceViews uses the same index for
+        // the matching face.
+        star0.setTag(0);
+        star1.setTag(1);
+        star2.setTag(2);
+        star3.setTag(3);
+        star4.setTag(4);
+        starViews.add(star0);
+        starViews.add(star1);
+        starViews.add(star2);
+        starViews.add(star3);
+        starViews.add(star4);
+        faceViews.add(face0);
+        faceViews.add(face1);
+        faceViews.add(face2);
+        faceViews.add(face3);
+        faceViews.add(face4);
+        feedbackIcon = (ImageView) view.findViewById(R.id.feedbackIcon);
+        feedbackGroup = (ViewGroup) view.findViewById(R.id.feedbackGroup);
+        headline = (TextView) view.findViewById(R.id.headline);
+        thanksText = (TextView) view.findViewById(R.id.thanksText);
+        ratingTitle = (TextView) view.findViewById(R.id.ratingTitle);
+        ratingSubtitle = (TextView) view.findViewById(R.id.ratingSubtitle);
+        starsGroup = view.findViewById(R.id.starsGroup);
+        editText = (AppCompatEditText) view.findViewById(R.id.feedback);
+        inputLayout = view.findViewById(R.id.inputLayout);
+        cursor = view.findViewById(R.id.cursor);
+        submitButton = (TextView) view.findViewById(R.id.submit);
+        rateButton = (DrawableTextView) view.findViewById(R.id.rateButton);
+        leftCircle = (Circle) view.findViewById(R.id.leftCircle);
+        rightCircle = (Circle) view.findViewById(R.id.rightCircle);
+        icon = (ImageView) view.findViewById(R.id.icon);
+        divider = view.findViewById(R.id.divider);
+        activeColor = ContextCompat.getColor(getContext(), R.color.rate_us_headline);
+        inactiveColor = ContextCompat.getColor(getContext(), R.color.rate_us_option_button_text);
+        View.OnClickListener laterListener = v -> onLaterClicked(v);
+        // Taps on the root layout act like the later button and follow isDismissAllowed.
+        root.setOnClickListener(laterListener);
+        laterButton.setOnClickListener(laterListener);
+        rateNowButton.setOnClickListener(v -> onRateNowClicked(v));
+        setClickListeners(starViews, v -> onStarClicked(v));
+        // Every text change updates feedbackEmpty and the submit text color. The subscription is
+        // kept in disposables.
+        f.a.y.c_2 feedbackDisposable = e.h.a.c.a.a(editText).I(CharSequence::toString).P(text -> {
+            onFeedbackTextChanged(text);
+        });
+        disposables.b(feedbackDisposable);
+        rateButton.setOnClickListener(v -> onRateButtonClicked(v));
+        submitButton.setOnClickListener(v -> onSubmitClicked(v));
+    }
+
+    private void setAllVisibility(List<View> views, int visibility) {
+        setVisibilityRange(views, views.size(), visibility);
+    }
+
+    private void setVisibilityRange(List<View> views, int iBefore, int visibility) {
+        for (int i = 0; i < iBefore; i++) {
+            views.get(i).setVisibility(visibility);
+        }
+    }
+
+    private void setVisibilityBetween(List<View> views, int iAfter, int iBefore, int visibility) {
+        for (int i = iAfter; i < iBefore; i++) {
+            views.get(i).setVisibility(visibility);
+        }
+    }
+
+    private void setClickListeners(List<View> views, View.OnClickListener listener) {
+        for (View v : views) {
+            v.setOnClickListener(listener);
+        }
+    }
+
+    private void addCircleAnimation(q set) {
+        this.rightCircle.setAngle(360.0f);
+        c.x.m circleTransition = new e.j.a();
+        circleTransition.Y(480);
+        circleTransition.c(this.leftCircle);
+        circleTransition.c(this.rightCircle);
+        circleTransition.d0(0);
+        circleTransition.a0(new LinearInterpolator());
+        c.x.m showTransition = new d_2(1);
+        showTransition.c(this.rightCircle);
+        showTransition.Y(160);
+        // The right circle fades in from 320 ms for 160 ms and finishes together with the 480 ms
+        // circle transition.
+        showTransition.d0(320);
+        showTransition.a0(new LinearInterpolator());
+        set.j0(showTransition);
+        set.j0(circleTransition);
+    }
+
+    /**
+     * Stops the pulse and hides the cursor and the views the new layout replaces before the
+     * transition starts.
+     */
+    private void hideViewsForTransition(boolean fiveSelected) {
+        cancelPulse();
+        animationCancelled = true;
+        cursor.setVisibility(View.INVISIBLE);
+        if (fiveSelected) {
+            editText.setVisibility(View.INVISIBLE);
+            inputLayout.setVisibility(View.INVISIBLE);
+            rateButton.setVisibility(View.INVISIBLE);
+        } else {
+            feedbackIcon.setVisibility(View.INVISIBLE);
+            feedbackGroup.setVisibility(View.INVISIBLE);
+            ratingTitle.setVisibility(View.INVISIBLE);
+            ratingSubtitle.setVisibility(View.INVISIBLE);
+            if (selectedRating == 4) {
+                rateButton.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    private void addViewFade(q transition, View button) {
+        c.x.m buttonHideTransition = new d_2(1);
+        buttonHideTransition.c(button);
+        // Starts at 1260 ms and runs 300 ms, so the button is fully shown at 1560 ms.
+        buttonHideTransition.d0(1260);
+        buttonHideTransition.Y(300);
+        buttonHideTransition.a0(new LinearInterpolator());
+        transition.j0(buttonHideTransition);
+    }
+
+    private void addFaceTransitions(int i, q transition) {
+        if (selectedRating == -1 || selectedRating < i) {
+            int j = 0;
+            // Fades in the faces between the old and the new rating, 150 ms apart starting at 100
+            // ms. A first pick of 3 fades faces 0, 1 and 2 at 100, 250 and 400 ms.
+            for (int n = selectedRating == -1 ? 0 : selectedRating; n < i; n++) {
+                c.x.m transitionFadeIn = new d_2(1);
+                transitionFadeIn.a0(new AccelerateDecelerateInterpolator());
+                transitionFadeIn.d0(100 + (j++ * 150));
+                transitionFadeIn.Y(150);
+                transitionFadeIn.c(faceViews.get(n));
+                transition.j0(transitionFadeIn);
+            }
+        } else {
+            int index = 0;
+            // Runs from the previous rating down to face 0. A previous rating of 3 fades faces 3,
+            // 2, 1 and 0 at 100, 250, 400 and 550 ms.
+            for (int k = selectedRating; k > -1; k--) {
+                c.x.m transitionFadeOut = new d_2(2);
+                transitionFadeOut.a0(new AccelerateDecelerateInterpolator());
+                transitionFadeOut.d0(100 + (index++ * 150));
+                transitionFadeOut.Y(150);
+                transitionFadeOut.c(faceViews.get(k));
+                transition.j0(transitionFadeOut);
+            }
+        }
+    }
+
+    private void addHeadlineTransition(q transitionSet) {
+        // Headline and stars fade in
+        c.x.m headlineTransition = new d_2(1);
+        headlineTransition.c(this.headline);
+        addAllTargets(starViews, headlineTransition);
+        // Starts at 120 ms and runs 280 ms, ending at 400 ms together with the 400 ms card bounce.
+        headlineTransition.d0(120);
+        headlineTransition.Y(280);
+        headlineTransition.a0(new LinearInterpolator());
+        transitionSet.j0(headlineTransition);
+    }
+
+    private void addStarTransitions(q transitionSet, boolean z, int delay) {
+        if (z) {
+            int faceDelay = delay;
+            // Only faces 0..3 fade in here; face 4 gets its own bounce in addLastFaceTransition.
+            // With delay 400 they start at 560, 800, 1040 and 1280 ms, 240 ms each.
+            for (int i = 0; i < 4; i++) {
+                c.x.m faceFadeIn = new d_2(1);
+                faceFadeIn.a0(new AccelerateDecelerateInterpolator());
+                faceFadeIn.d0(faceDelay + 160);
+                faceFadeIn.Y(240);
+                faceFadeIn.c(faceViews.get(i));
+                transitionSet.j0(faceFadeIn);
+                faceDelay += 240;
+            }
+            return;
+        }
+
+        int index = 0;
+        // Fades faces out from the fifth down to the first, starting at 160, 400, 640, 880 and
+        // 1120 ms.
+        for (int i2 = 4; i2 > -1; i2--) {
+            c.x.m faceFadeOut = new d_2(2);
+            faceFadeOut.a0(new AccelerateDecelerateInterpolator());
+            faceFadeOut.d0((index * 240) + 160);
+            faceFadeOut.Y(240);
+            faceFadeOut.c(faceViews.get(i2));
+            transitionSet.j0(faceFadeOut);
+            index++;
+        }
+    }
+
+    private void addCardBounce(q transitionSet) {
+        // Card bounce
+        c.x.m cardBounceTransition = new e.j.b.a();
+        cardBounceTransition.a0(new OvershootInterpolator(2.3f));
+        cardBounceTransition.c(this.card);
+        cardBounceTransition.Y(400);
+        transitionSet.j0(cardBounceTransition);
+    }
+
+    private void addCardTransition(q transition) {
+        c.x.m cardTransition = new d_2(1);
+        cardTransition.Y(400);
+        cardTransition.c(this.card);
+        cardTransition.a0(new c.n.a.a.b_2());
+        transition.j0(cardTransition);
+    }
+
+    private void addLastFaceTransition(q transitionSet, int dismissDelay) {
+        // Last face bounce in
+        View star5Face = faceViews.get(4);
+        c.x.m star5BounceInTransition = new e.j.b.a();
+        star5BounceInTransition.c(star5Face);
+        star5BounceInTransition.Y(480);
+        // 400 + 960 + 160 = 1520 ms, which is when the fourth face's fade-in ends (1280 + 240), so
+        // the fifth face bounces in last.
+        star5BounceInTransition.d0((dismissDelay + 480 * 2) + 160);
+        star5BounceInTransition.a0(new OvershootInterpolator(2.5f));
+        transitionSet.j0(star5BounceInTransition);
+    }
+
+    private void addCardFade(q transitionSet, int delay, int duration) {
+        // Card and later button bounds change
+        c.x.m cardFadeTransition = new c_2();
+        cardFadeTransition.c(this.card);
+        cardFadeTransition.c(this.laterButton);
+        cardFadeTransition.a0(new LinearInterpolator());
+        cardFadeTransition.Y(duration);
+        cardFadeTransition.d0(delay);
+        transitionSet.j0(cardFadeTransition);
+    }
+
+    private void addAllTargets(List<View> views, c.x.m transition) {
+        for (View v : views) {
+            transition.c(v);
+        }
+    }
+
+    private void addFaceTransitionsAndBounce(int rating, q transitionSet) {
+        View faceView = faceViews.get(rating);
+        // face bounce
+        c.x.m transitionFace = new e.j.b.a();
+        transitionFace.c(faceView);
+        transitionFace.Y(300);
+        // Continues the stagger from addFaceTransitions. A first pick of 3 bounces at 100 + 450 =
+        // 550 ms, right after faces 0..2. Moving from 1 to 3 bounces at 400 ms.
+        int delay = (selectedRating == -1 ? rating : Math.abs(selectedRating - rating)) * 150;
+        transitionFace.d0(100 + delay);
+        transitionFace.a0(new OvershootInterpolator(2.5f));
+        transitionSet.j0(transitionFace);
+    }
+
+    private void addLabelTransition(q transition, int dismissDelay) {
+        // Headline fade out
+        c.x.m labelFadeInTransition = new d_2(2);
+        labelFadeInTransition.c(this.headline);
+        labelFadeInTransition.Y(200);
+        labelFadeInTransition.d0(dismissDelay);
+        labelFadeInTransition.a0(new LinearInterpolator());
+        transition.j0(labelFadeInTransition);
+    }
+
+    private void addTitleTransition(q transitionSet, int delay) {
+        // Show rating labels
+        c.x.m titleFadeTransition = new d_2();
+        titleFadeTransition.c(this.ratingTitle);
+        titleFadeTransition.c(this.ratingSubtitle);
+        titleFadeTransition.Y(200);
+        titleFadeTransition.d0(delay);
+        titleFadeTransition.a0(new LinearInterpolator());
+        transitionSet.j0(titleFadeTransition);
+    }
+
+    private void addButtonsFade(q transition, int delay) {
+        // Show rating buttons
+        c.x.m buttonFadeTransition = new d_2(1);
+        buttonFadeTransition.c(this.starsGroup);
+        buttonFadeTransition.c(this.submitButton);
+        buttonFadeTransition.c(this.rateButton);
+        buttonFadeTransition.c(this.editText);
+        buttonFadeTransition.c(this.inputLayout);
+        buttonFadeTransition.c(this.cursor);
+        buttonFadeTransition.Y(150);
+        buttonFadeTransition.d0(delay);
+        buttonFadeTransition.a0(new LinearInterpolator());
+        transition.j0(buttonFadeTransition);
+    }
+
+    private void applyRatingLayout(int key, boolean fiveSelected, ConstraintLayout.LayoutParams params) {
+        // Moving up shows faces 0..key. Moving down hides only the faces above key, so 3 to 1
+        // hides faces 2 and 3. With no previous rating (-1), every pick counts as moving up.
+        if (selectedRating < key) {
+            setVisibilityRange(faceViews, key + 1, View.VISIBLE);
+        } else {
+            setVisibilityBetween(faceViews, key + 1, selectedRating + 1, View.INVISIBLE);
+        }
+        this.headline.setVisibility(View.INVISIBLE);
+        this.card.setLayoutParams(params);
+        this.rateButton.setVisibility(View.VISIBLE);
+        if (fiveSelected) {
+            this.starsGroup.setVisibility(View.INVISIBLE);
+            ConstraintLayout.LayoutParams rateButtonParams = (ConstraintLayout.LayoutParams) this.rateButton.getLayoutParams();
+            final int topMargin = (int) this.resources.getDimension(R.dimen.rate_us_rate_button_offset);
+            final int horizontalPadding = (int) this.resources.getDimension(R.dimen.rate_us_rate_button_padding);
+            // These add to the current margins instead of setting them. fiveStarSubmitted blocks
+            // every star click after a five-star pick, so this branch runs at most once per dialog
+            // and the offsets are never added twice. The branch below assigns absolute values.
+            rateButtonParams.leftMargin += topMargin;
+            rateButtonParams.v += topMargin;
+            rateButtonParams.bottomMargin += (int) this.resources.getDimension(R.dimen.rate_us_rate_button_bottom_margin);
+            this.rateButton.setCompoundDrawablesWithIntrinsicBounds(c.y.a.a.i_2.b(getResources(), R.drawable.rate_us_rate_button_icon, null), null, null, null);
+            this.rateButton.setPadding(horizontalPadding * 2, 0, horizontalPadding, 0);
+            this.rateButton.setLayoutParams(rateButtonParams);
+            this.rateButton.setBackground(this.resources.getDrawable(R.drawable.rate_us_rate_button_background));
+            this.rateButton.setTextColor(this.resources.getColor(R.color.rate_us_rate_button_text_five_stars));
+            this.feedbackIcon.setVisibility(View.VISIBLE);
+            this.feedbackGroup.setVisibility(View.VISIBLE);
+            this.ratingTitle.setVisibility(View.VISIBLE);
+            this.ratingSubtitle.setVisibility(View.VISIBLE);
+            this.submitButton.setVisibility(View.GONE);
+            this.laterButton.setVisibility(View.INVISIBLE);
+            this.rateNowButton.setVisibility(View.VISIBLE);
+        } else {
+            this.starsGroup.setVisibility(View.VISIBLE);
+            ConstraintLayout.LayoutParams rateButtonParams2 = (ConstraintLayout.LayoutParams) this.rateButton.getLayoutParams();
+            final int startMargin = (int) this.resources.getDimension(R.dimen.rate_us_rate_button_margin);
+            final int padding = (int) this.resources.getDimension(R.dimen.rate_us_rate_button_padding);
+            rateButtonParams2.leftMargin = startMargin;
+            rateButtonParams2.v = startMargin;
+            rateButtonParams2.bottomMargin = 0;
+            this.rateButton.setCompoundDrawables(null, null, null, null);
+            this.rateButton.setPadding(padding, 0, padding, 0);
+            this.rateButton.setLayoutParams(rateButtonParams2);
+            this.rateButton.setBackground(null);
+            this.rateButton.setTextColor(this.resources.getColor(R.color.rate_us_rate_button_text));
+            this.editText.setVisibility(View.VISIBLE);
+            this.inputLayout.setVisibility(View.VISIBLE);
+            this.submitButton.setVisibility(View.VISIBLE);
+            this.laterButton.setVisibility(View.VISIBLE);
+            this.rateNowButton.setVisibility(View.GONE);
+        }
+        this.selectedRating = key;
+    }
+
+    private void updateTopMargin(ConstraintLayout.LayoutParams cardParams, boolean fiveSelected) {
+        if (fiveSelected) {
+            // Five stars remove the card's top margin only when moving up from a lower rating; a
+            // first pick leaves it unchanged.
+            if (selectedRating == -1 || selectedRating == 4) {
+                return;
+            }
+            cardParams.topMargin = 0;
+            return;
+        }
+        // Lower ratings restore the standard top margin after no rating or after five stars.
+        // Moving between lower ratings keeps the margin as it is.
+        if (selectedRating == -1 || selectedRating == 4) {
+            cardParams.topMargin = (int) this.resources.getDimension(R.dimen.rate_us_card_top_margin);
+        }
+    }
+
+    private void addDividerTransition(q transition) {
+        c.x.m dividerTransition = new c_2();
+        dividerTransition.c(this.divider);
+        dividerTransition.Y(440);
+        dividerTransition.d0(320);
+        dividerTransition.a0(new LinearInterpolator());
+        transition.j0(dividerTransition);
+    }
+
+    private void addFeedbackTransitions(q transition, int delay) {
+        // feedback label group
+        c.x.m transitionFeedback = new e.j.b.a();
+        transitionFeedback.c(this.feedbackIcon);
+        transitionFeedback.c(this.feedbackGroup);
+        transitionFeedback.Y(440);
+        transitionFeedback.d0(delay);
+        transitionFeedback.a0(new OvershootInterpolator(2.5f));
+        c.x.m transitionFeedbackAlpha = new d_2(1);
+        transitionFeedbackAlpha.c(this.feedbackIcon);
+        transitionFeedbackAlpha.c(this.feedbackGroup);
+        transitionFeedbackAlpha.Y(200);
+        transitionFeedbackAlpha.d0(delay);
+        transitionFeedbackAlpha.a0(new c.n.a.a.b_2());
+        transition.j0(transitionFeedback);
+        transition.j0(transitionFeedbackAlpha);
+    }
+
+    private interface VisibleAction {
+        void run();
+    }
+}
