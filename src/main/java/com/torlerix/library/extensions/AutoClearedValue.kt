@@ -19,7 +19,7 @@ class AutoClearedValue<T : Any>(
     init {
 
         fragment.observeViewLifecycle(object : DefaultLifecycleObserver {
-            override fun f(owner: LifecycleOwner) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 // delete reference
                 value?.let { onCleared?.invoke(it) }
                 // onCleared sees the value first, then the reference is dropped so the old

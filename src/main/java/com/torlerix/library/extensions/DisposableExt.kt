@@ -1,11 +1,11 @@
 package com.torlerix.library.extensions
 
-import f.a.y.b_2
-import f.a.y.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
- * Lets `receiver += item` stand for calling b(item) on the receiver.
+ * Lets `receiver += item` stand for calling add(item) on the receiver.
  */
-operator fun b_2.plusAssign(disposable: c_2) {
-    b(disposable)
+operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
+    add(disposable)
 }

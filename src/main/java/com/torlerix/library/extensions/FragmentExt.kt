@@ -15,11 +15,11 @@ fun <T : Any> Fragment.autoCleared(onCleared: ((T) -> Unit)? = null): AutoCleare
  * rather than the fragment.
  */
 fun Fragment.observeViewLifecycle(lifecycleObserver: LifecycleObserver) {
-    lifecycle.a(object : DefaultLifecycleObserver {
-        override fun b(owner: LifecycleOwner) {
+    lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onCreate(owner: LifecycleOwner) {
             // The fragment is the LiveData owner. A null view owner is skipped by the safe calls.
             viewLifecycleOwnerLiveData.observe(this@observeViewLifecycle, Observer { viewLifecycleOwner ->
-                viewLifecycleOwner?.lifecycle?.a(lifecycleObserver)
+                viewLifecycleOwner?.lifecycle?.addObserver(lifecycleObserver)
             })
         }
     })
