@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks each AAR under target/aars/<name>, merges their classes.jar into target/classes, and
-# rewrites their values for Debian's aapt (v1): <id name> items and android: attrs with a format.
+# Unpacks each AAR under target/aars/<name>, merges their classes.jar into target/classes (the
+# Kotlin module files in META-INF kept), and rewrites their values for Debian's aapt (v1): <id name> items and android: attrs with a format.
 set -euo pipefail
 target=$1
 rm -rf "$target/aars" && mkdir -p "$target/aars" "$target/classes"
@@ -19,4 +19,4 @@ for aar in "$target"/aar-files/*.aar; do
             -e 's#(<attr)[[:space:]]+format="[^"]*"([^>]*name="android:[^"]*")#\1\2#g'
     fi
 done
-rm -rf "$target/classes/META-INF"
+rm -f "$target"/classes/META-INF/*.SF "$target"/classes/META-INF/*.RSA "$target"/classes/META-INF/MANIFEST.MF
