@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks each AAR under target/aars/<name>, merges their classes.jar into target/classes (the
-# Kotlin module files in META-INF kept), and rewrites their values for Debian's aapt (v1): <id name> items and android: attrs with a format.
+# Kotlin module files in META-INF kept), and rewrites their values for Debian's aapt (v1):
+# <id name> items and android: attrs with a format.
 set -euo pipefail
 target=$1
 rm -rf "$target/aars" && mkdir -p "$target/aars" "$target/classes"
