@@ -36,16 +36,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import c.h.m.w;
-import c.x.c_2;
-import c.x.d_2;
-import c.x.o;
-import c.x.q;
+import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import f.a.y.b_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import lib.rateus.dialog.listener.RateUsListener;
 import tap.lib.rateus.R;
-import tap.lib.rateus.listener.RateUsListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +90,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
     private boolean showStars = true;
     private boolean useFallbackLayout = false;
 
-    private q currentTransition;
+    private TransitionSet currentTransition;
     private boolean animationCancelled;
     /**
      * Set by a five-star pick; it locks the stars for the rest of the dialog.
@@ -91,7 +99,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
     private boolean feedbackEmpty = false;
     private int submitAttempts = 0;
 
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private CardView card;
     private ConstraintLayout root;
@@ -129,10 +137,10 @@ public final class RateUsDialog extends AppCompatDialogFragment {
     private ValueAnimator pulseAnimator;
 
     private Runnable blinkTask;
-    private c.x.m.g_2 resetListener;
-    private c.x.m.g_2 finishListener;
-    private c.x.m.g_2 dismissListener;
-    private c.x.m.g_2 thanksListener;
+    private Transition.TransitionListener resetListener;
+    private Transition.TransitionListener finishListener;
+    private Transition.TransitionListener dismissListener;
+    private Transition.TransitionListener thanksListener;
 
     public RateUsDialog() {
         this.blinkTask = new Runnable() {
@@ -158,115 +166,115 @@ public final class RateUsDialog extends AppCompatDialogFragment {
             }
         };
 
-        this.resetListener = new c.x.m.g_2() {
+        this.resetListener = new Transition.TransitionListener() {
             @Override
-            public void a(c.x.m transition) {
+            public void onTransitionStart(@NonNull Transition transition) {
 
             }
 
             @Override
-            public void b(c.x.m transition) {
+            public void onTransitionPause(@NonNull Transition transition) {
 
             }
 
             @Override
-            public void c(c.x.m transition) {
+            public void onTransitionEnd(@NonNull Transition transition) {
                 // Whether c or d fires, the intro moves on to the rating stage.
                 animateToRatingStage();
             }
 
             @Override
-            public void d(c.x.m transition) {
+            public void onTransitionCancel(@NonNull Transition transition) {
                 animateToRatingStage();
             }
 
             @Override
-            public void e(c.x.m transition) {
+            public void onTransitionResume(@NonNull Transition transition) {
 
             }
         };
 
-        this.finishListener = new c.x.m.g_2() {
+        this.finishListener = new Transition.TransitionListener() {
             @Override
-            public void a(c.x.m transition) {
+            public void onTransitionStart(@NonNull Transition transition) {
 
             }
 
             @Override
-            public void b(c.x.m transition) {
+            public void onTransitionPause(@NonNull Transition transition) {
                 // Passes itself so onTransitionEnded can remove it from currentTransition. The b,
                 // c and d callbacks all route here.
                 onTransitionEnded(this);
             }
 
             @Override
-            public void c(c.x.m transition) {
+            public void onTransitionEnd(@NonNull Transition transition) {
                 onTransitionEnded(this);
             }
 
             @Override
-            public void d(c.x.m transition) {
+            public void onTransitionCancel(@NonNull Transition transition) {
                 onTransitionEnded(this);
             }
 
             @Override
-            public void e(c.x.m transition) {
+            public void onTransitionResume(@NonNull Transition transition) {
 
             }
         };
 
-        this.dismissListener = new c.x.m.g_2() {
+        this.dismissListener = new Transition.TransitionListener() {
             @Override
-            public void a(c.x.m transition) {
+            public void onTransitionStart(@NonNull Transition transition) {
 
             }
 
             @Override
-            public void b(c.x.m transition) {
+            public void onTransitionPause(@NonNull Transition transition) {
                 // Reached when the rating transition ends. finishStage(true) may open the
                 // keyboard, unlike the immediate finishStage(false) call in applyRating.
                 finishStage(true);
             }
 
             @Override
-            public void c(c.x.m transition) {
+            public void onTransitionEnd(@NonNull Transition transition) {
                 finishStage(true);
             }
 
             @Override
-            public void d(c.x.m transition) {
+            public void onTransitionCancel(@NonNull Transition transition) {
                 finishStage(true);
             }
 
             @Override
-            public void e(c.x.m transition) {
+            public void onTransitionResume(@NonNull Transition transition) {
 
             }
         };
 
-        this.thanksListener = new c.x.m.g_2() {
+        this.thanksListener = new Transition.TransitionListener() {
             @Override
-            public void a(c.x.m transition) {
+            public void onTransitionStart(@NonNull Transition transition) {
 
             }
 
             @Override
-            public void b(c.x.m transition) {
+            public void onTransitionPause(@NonNull Transition transition) {
 
             }
 
             @Override
-            public void c(c.x.m transition) {
+            public void onTransitionEnd(@NonNull Transition transition) {
                 dismissWithCallback();
             }
 
             @Override
-            public void d(c.x.m transition) {
+            public void onTransitionCancel(@NonNull Transition transition) {
                 dismissWithCallback();
             }
 
             @Override
-            public void e(c.x.m transition) {
+            public void onTransitionResume(@NonNull Transition transition) {
 
             }
         };
@@ -307,7 +315,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
             return inflater.inflate(R.layout.layout_rate_dialog_fallback, container, false);
         }
 
-        w.E0(view, 0);
+        ViewCompat.setLayoutDirection(view, ViewCompat.LAYOUT_DIRECTION_LTR);
         bindViews(view);
         setTexts();
         return view;
@@ -316,7 +324,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -368,7 +376,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         }
         // Stored before showing because both store links are built from it.
         this.packageName = packageName;
-        manager.m().e(this, "rate_us_dialog").j();
+        manager.beginTransaction().add(this, "rate_us_dialog").commitAllowingStateLoss();
         return true;
     }
 
@@ -393,15 +401,15 @@ public final class RateUsDialog extends AppCompatDialogFragment {
     }
 
     private void animateIn() {
-        q set = new q();
+        TransitionSet set = new TransitionSet();
         addCardBounce(set);
         addCardTransition(set);
         // stars
         addHeadlineTransition(set);
         addLastFaceTransition(set, 400);
         addStarTransitions(set, true, 400);
-        set.a(resetListener);
-        o.a(root, set);
+        set.addListener(resetListener);
+        TransitionManager.beginDelayedTransition(root, set);
 
         card.setVisibility(View.VISIBLE);
         headline.setVisibility(View.VISIBLE);
@@ -412,14 +420,14 @@ public final class RateUsDialog extends AppCompatDialogFragment {
     }
 
     private void animateToRatingStage() {
-        q set = new q();
+        TransitionSet set = new TransitionSet();
         addStarTransitions(set, false, 300);
         if (!showStars) {
             addViewFade(set, laterButton);
         }
-        set.a(finishListener);
+        set.addListener(finishListener);
         currentTransition = set;
-        o.a(root, set);
+        TransitionManager.beginDelayedTransition(root, set);
         setAllVisibility(faceViews, View.INVISIBLE);
         if (!showStars) {
             laterButton.setVisibility(View.VISIBLE);
@@ -443,9 +451,9 @@ public final class RateUsDialog extends AppCompatDialogFragment {
     }
 
     private void dismissAfterDelay() {
-        hideContent(new c.x.m.g_2() {
+        hideContent(new Transition.TransitionListener() {
             @Override
-            public void c(c.x.m transition) {
+            public void onTransitionEnd(@NonNull Transition transition) {
                 // The fragment may already be removed when this callback runs; in that case no
                 // dismiss is attempted.
                 if (isAdded()) {
@@ -454,54 +462,54 @@ public final class RateUsDialog extends AppCompatDialogFragment {
             }
 
             @Override
-            public void d(c.x.m transition) {
+            public void onTransitionCancel(@NonNull Transition transition) {
                 if (isAdded()) {
                     dismissDialog(true);
                 }
             }
 
             @Override
-            public void a(c.x.m transition) {
+            public void onTransitionStart(@NonNull Transition transition) {
 
             }
 
             @Override
-            public void b(c.x.m transition) {
+            public void onTransitionPause(@NonNull Transition transition) {
 
             }
 
             @Override
-            public void e(c.x.m transition) {
+            public void onTransitionResume(@NonNull Transition transition) {
 
             }
         }, 750);
     }
 
     // Fades and scales the whole dialog content out, then runs the listener
-    private void hideContent(c.x.m.g_2 listener, int delay) {
-        c.x.m fadeTransition = new d_2(2);
-        fadeTransition.r(this.card, true);
-        fadeTransition.Y(100);
-        fadeTransition.a0(new c.n.a.a.a());
+    private void hideContent(Transition.TransitionListener listener, int delay) {
+        Transition fadeTransition = new Fade(2);
+        fadeTransition.excludeTarget(this.card, true);
+        fadeTransition.setDuration(100);
+        fadeTransition.setInterpolator(new FastOutLinearInInterpolator());
 
-        c.x.m scaleTransition = new e.j.b.a(0.2f);
-        scaleTransition.c(this.card);
-        scaleTransition.Y(400);
-        scaleTransition.a0(new AnticipateInterpolator());
+        Transition scaleTransition = new e.j.b.a(0.2f);
+        scaleTransition.addTarget(this.card);
+        scaleTransition.setDuration(400);
+        scaleTransition.setInterpolator(new AnticipateInterpolator());
 
-        c.x.m textFadeTransition = new d_2(2);
-        textFadeTransition.Y(400);
+        Transition textFadeTransition = new Fade(2);
+        textFadeTransition.setDuration(400);
 
-        scaleTransition.a0(new AccelerateInterpolator());
-        q set = new q();
-        set.s0(0);
+        scaleTransition.setInterpolator(new AccelerateInterpolator());
+        TransitionSet set = new TransitionSet();
+        set.setOrdering(0);
         // The whole fade-out waits for delay: 750 ms after a resume, 1500 ms on the thanks stage.
-        set.d0(delay);
-        set.j0(scaleTransition);
-        set.j0(fadeTransition);
-        set.j0(textFadeTransition);
-        set.a(listener);
-        o.a(this.root, set);
+        set.setStartDelay(delay);
+        set.addTransition(scaleTransition);
+        set.addTransition(fadeTransition);
+        set.addTransition(textFadeTransition);
+        set.addListener(listener);
+        TransitionManager.beginDelayedTransition(this.root, set);
         this.card.setVisibility(View.INVISIBLE);
         this.thanksText.setVisibility(View.INVISIBLE);
         this.icon.setVisibility(View.INVISIBLE);
@@ -588,7 +596,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
             throw new RuntimeException("Incorrect rating value: " + rating + " click on " + v);
         }
         if (listener != null) {
-            listener.onRated(rating);
+            listener.onOkayButtonClicked(rating);
         }
         if (rating == 4) {
             fiveStarSubmitted = true;
@@ -602,7 +610,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 
     private void openStore() {
         if (listener != null) {
-            listener.onRateClicked();
+            listener.onStoreLinkPressed();
         }
         // Tries the market: link first. If no app handles it, the same listing opens on the web.
         // onRateClicked is reported before either launch.
@@ -625,7 +633,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         // text is shown as well. submitAttempts counts every press and is never reset.
         if (feedbackEmpty) {
             if (submitAttempts >= 2) {
-                Toast.makeText(a(), getString(R.string.rate_us_input_hint_ptr), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), getString(R.string.rate_us_input_hint_ptr), Toast.LENGTH_SHORT).show();
             }
             KeyboardHelper.show(editText);
         } else {
@@ -642,10 +650,10 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         final int finalStageDelay = rating * 150 + 100 + 300 - 120;
         final boolean fiveStarsSelected = rating == 4;
 
-        o.b(this.root);
+        TransitionManager.endTransitions(this.root);
         hideViewsForTransition(fiveStarsSelected);
-        q transition = new q();
-        transition.a(dismissListener);
+        TransitionSet transition = new TransitionSet();
+        transition.addListener(dismissListener);
         addFaceTransitions(rating, transition);
         // Fades in whichever close button the new layout shows: rate-now for five stars, later for
         // lower ratings.
@@ -660,7 +668,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         params.height = (int) (fiveStarsSelected ? this.resources.getDimension(R.dimen.rate_us_card_height_five_stars) : this.resources.getDimension(R.dimen.rate_us_card_height));
         updateTopMargin(params, fiveStarsSelected);
         this.ratingTitle.setText(getTitleForRating(rating));
-        o.a(this.root, transition);
+        TransitionManager.beginDelayedTransition(this.root, transition);
         // applyRatingLayout overwrites selectedRating at its end. Every helper above reads the
         // previous value, so this call must stay after them. finishStage must stay after it
         // because it checks the new rating for five stars.
@@ -682,7 +690,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         setAllVisibility(faceViews, View.INVISIBLE);
         setAllVisibility(starViews, View.INVISIBLE);
         this.thanksText.setVisibility(View.VISIBLE);
-        q set = new q();
+        TransitionSet set = new TransitionSet();
         addCardFade(set, 0, 320);
         addCircleAnimation(set);
         addDividerTransition(set);
@@ -694,8 +702,8 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         // The divider is set to 1 px wide. Its transition starts at 320 ms and runs 440 ms, after
         // the 320 ms card change.
         dividerParams.width = 1;
-        set.a(thanksListener);
-        o.a(this.root, set);
+        set.addListener(thanksListener);
+        TransitionManager.beginDelayedTransition(this.root, set);
         this.card.setLayoutParams(params);
         this.leftCircle.setRotation(350.0f);
         this.leftCircle.setVisibility(View.VISIBLE);
@@ -713,9 +721,9 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         thanksText.setText(customThanksText == null ? getString(R.string.rate_us_feedback_thanks) : customThanksText);
     }
 
-    private void onTransitionEnded(c.x.m.g_2 listener) {
+    private void onTransitionEnded(Transition.TransitionListener listener) {
         if (currentTransition != null) {
-            currentTransition.T(listener);
+            currentTransition.removeListener(listener);
         }
         animating = false;
         if (!showStars) {
@@ -847,9 +855,9 @@ public final class RateUsDialog extends AppCompatDialogFragment {
     }
 
     private void dismissWithCallback() {
-        hideContent(new c.x.m.g_2() {
+        hideContent(new Transition.TransitionListener() {
             @Override
-            public void c(c.x.m transition) {
+            public void onTransitionEnd(@NonNull Transition transition) {
                 if (isAdded()) {
                     // Passes false because leaving through the thanks stage reports onFeedback
                     // instead of onDismissed.
@@ -861,7 +869,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
             }
 
             @Override
-            public void d(c.x.m transition) {
+            public void onTransitionCancel(@NonNull Transition transition) {
                 if (isAdded()) {
                     dismissDialog(false);
                 }
@@ -869,17 +877,17 @@ public final class RateUsDialog extends AppCompatDialogFragment {
             }
 
             @Override
-            public void a(c.x.m transition) {
+            public void onTransitionStart(@NonNull Transition transition) {
 
             }
 
             @Override
-            public void b(c.x.m transition) {
+            public void onTransitionPause(@NonNull Transition transition) {
 
             }
 
             @Override
-            public void e(c.x.m transition) {
+            public void onTransitionResume(@NonNull Transition transition) {
 
             }
         }, 1500);
@@ -903,7 +911,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 
     private void notifyFeedback() {
         if (listener != null) {
-            listener.onFeedback(feedback);
+            listener.onFeedbackSubmitted(feedback);
         }
     }
 
@@ -925,7 +933,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 
     private void notifyDismissed() {
         if (listener != null) {
-            listener.onDismissed();
+            listener.onNegativeButtonClicked();
         }
     }
 
@@ -989,10 +997,10 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         setClickListeners(starViews, v -> onStarClicked(v));
         // Every text change updates feedbackEmpty and the submit text color. The subscription is
         // kept in disposables.
-        f.a.y.c_2 feedbackDisposable = e.h.a.c.a.a(editText).I(CharSequence::toString).P(text -> {
+        Disposable feedbackDisposable = RxTextView.textChanges(editText).map(CharSequence::toString).subscribe(text -> {
             onFeedbackTextChanged(text);
         });
-        disposables.b(feedbackDisposable);
+        disposables.add(feedbackDisposable);
         rateButton.setOnClickListener(v -> onRateButtonClicked(v));
         submitButton.setOnClickListener(v -> onSubmitClicked(v));
     }
@@ -1019,23 +1027,23 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         }
     }
 
-    private void addCircleAnimation(q set) {
+    private void addCircleAnimation(TransitionSet set) {
         this.rightCircle.setAngle(360.0f);
-        c.x.m circleTransition = new e.j.a();
-        circleTransition.Y(480);
-        circleTransition.c(this.leftCircle);
-        circleTransition.c(this.rightCircle);
-        circleTransition.d0(0);
-        circleTransition.a0(new LinearInterpolator());
-        c.x.m showTransition = new d_2(1);
-        showTransition.c(this.rightCircle);
-        showTransition.Y(160);
+        Transition circleTransition = new e.j.a();
+        circleTransition.setDuration(480);
+        circleTransition.addTarget(this.leftCircle);
+        circleTransition.addTarget(this.rightCircle);
+        circleTransition.setStartDelay(0);
+        circleTransition.setInterpolator(new LinearInterpolator());
+        Transition showTransition = new Fade(1);
+        showTransition.addTarget(this.rightCircle);
+        showTransition.setDuration(160);
         // The right circle fades in from 320 ms for 160 ms and finishes together with the 480 ms
         // circle transition.
-        showTransition.d0(320);
-        showTransition.a0(new LinearInterpolator());
-        set.j0(showTransition);
-        set.j0(circleTransition);
+        showTransition.setStartDelay(320);
+        showTransition.setInterpolator(new LinearInterpolator());
+        set.addTransition(showTransition);
+        set.addTransition(circleTransition);
     }
 
     /**
@@ -1061,68 +1069,68 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         }
     }
 
-    private void addViewFade(q transition, View button) {
-        c.x.m buttonHideTransition = new d_2(1);
-        buttonHideTransition.c(button);
+    private void addViewFade(TransitionSet transition, View button) {
+        Transition buttonHideTransition = new Fade(1);
+        buttonHideTransition.addTarget(button);
         // Starts at 1260 ms and runs 300 ms, so the button is fully shown at 1560 ms.
-        buttonHideTransition.d0(1260);
-        buttonHideTransition.Y(300);
-        buttonHideTransition.a0(new LinearInterpolator());
-        transition.j0(buttonHideTransition);
+        buttonHideTransition.setStartDelay(1260);
+        buttonHideTransition.setDuration(300);
+        buttonHideTransition.setInterpolator(new LinearInterpolator());
+        transition.addTransition(buttonHideTransition);
     }
 
-    private void addFaceTransitions(int i, q transition) {
+    private void addFaceTransitions(int i, TransitionSet transition) {
         if (selectedRating == -1 || selectedRating < i) {
             int j = 0;
             // Fades in the faces between the old and the new rating, 150 ms apart starting at 100
             // ms. A first pick of 3 fades faces 0, 1 and 2 at 100, 250 and 400 ms.
             for (int n = selectedRating == -1 ? 0 : selectedRating; n < i; n++) {
-                c.x.m transitionFadeIn = new d_2(1);
-                transitionFadeIn.a0(new AccelerateDecelerateInterpolator());
-                transitionFadeIn.d0(100 + (j++ * 150));
-                transitionFadeIn.Y(150);
-                transitionFadeIn.c(faceViews.get(n));
-                transition.j0(transitionFadeIn);
+                Transition transitionFadeIn = new Fade(1);
+                transitionFadeIn.setInterpolator(new AccelerateDecelerateInterpolator());
+                transitionFadeIn.setStartDelay(100 + (j++ * 150));
+                transitionFadeIn.setDuration(150);
+                transitionFadeIn.addTarget(faceViews.get(n));
+                transition.addTransition(transitionFadeIn);
             }
         } else {
             int index = 0;
             // Runs from the previous rating down to face 0. A previous rating of 3 fades faces 3,
             // 2, 1 and 0 at 100, 250, 400 and 550 ms.
             for (int k = selectedRating; k > -1; k--) {
-                c.x.m transitionFadeOut = new d_2(2);
-                transitionFadeOut.a0(new AccelerateDecelerateInterpolator());
-                transitionFadeOut.d0(100 + (index++ * 150));
-                transitionFadeOut.Y(150);
-                transitionFadeOut.c(faceViews.get(k));
-                transition.j0(transitionFadeOut);
+                Transition transitionFadeOut = new Fade(2);
+                transitionFadeOut.setInterpolator(new AccelerateDecelerateInterpolator());
+                transitionFadeOut.setStartDelay(100 + (index++ * 150));
+                transitionFadeOut.setDuration(150);
+                transitionFadeOut.addTarget(faceViews.get(k));
+                transition.addTransition(transitionFadeOut);
             }
         }
     }
 
-    private void addHeadlineTransition(q transitionSet) {
+    private void addHeadlineTransition(TransitionSet transitionSet) {
         // Headline and stars fade in
-        c.x.m headlineTransition = new d_2(1);
-        headlineTransition.c(this.headline);
+        Transition headlineTransition = new Fade(1);
+        headlineTransition.addTarget(this.headline);
         addAllTargets(starViews, headlineTransition);
         // Starts at 120 ms and runs 280 ms, ending at 400 ms together with the 400 ms card bounce.
-        headlineTransition.d0(120);
-        headlineTransition.Y(280);
-        headlineTransition.a0(new LinearInterpolator());
-        transitionSet.j0(headlineTransition);
+        headlineTransition.setStartDelay(120);
+        headlineTransition.setDuration(280);
+        headlineTransition.setInterpolator(new LinearInterpolator());
+        transitionSet.addTransition(headlineTransition);
     }
 
-    private void addStarTransitions(q transitionSet, boolean z, int delay) {
+    private void addStarTransitions(TransitionSet transitionSet, boolean z, int delay) {
         if (z) {
             int faceDelay = delay;
             // Only faces 0..3 fade in here; face 4 gets its own bounce in addLastFaceTransition.
             // With delay 400 they start at 560, 800, 1040 and 1280 ms, 240 ms each.
             for (int i = 0; i < 4; i++) {
-                c.x.m faceFadeIn = new d_2(1);
-                faceFadeIn.a0(new AccelerateDecelerateInterpolator());
-                faceFadeIn.d0(faceDelay + 160);
-                faceFadeIn.Y(240);
-                faceFadeIn.c(faceViews.get(i));
-                transitionSet.j0(faceFadeIn);
+                Transition faceFadeIn = new Fade(1);
+                faceFadeIn.setInterpolator(new AccelerateDecelerateInterpolator());
+                faceFadeIn.setStartDelay(faceDelay + 160);
+                faceFadeIn.setDuration(240);
+                faceFadeIn.addTarget(faceViews.get(i));
+                transitionSet.addTransition(faceFadeIn);
                 faceDelay += 240;
             }
             return;
@@ -1132,111 +1140,111 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         // Fades faces out from the fifth down to the first, starting at 160, 400, 640, 880 and
         // 1120 ms.
         for (int i2 = 4; i2 > -1; i2--) {
-            c.x.m faceFadeOut = new d_2(2);
-            faceFadeOut.a0(new AccelerateDecelerateInterpolator());
-            faceFadeOut.d0((index * 240) + 160);
-            faceFadeOut.Y(240);
-            faceFadeOut.c(faceViews.get(i2));
-            transitionSet.j0(faceFadeOut);
+            Transition faceFadeOut = new Fade(2);
+            faceFadeOut.setInterpolator(new AccelerateDecelerateInterpolator());
+            faceFadeOut.setStartDelay((index * 240) + 160);
+            faceFadeOut.setDuration(240);
+            faceFadeOut.addTarget(faceViews.get(i2));
+            transitionSet.addTransition(faceFadeOut);
             index++;
         }
     }
 
-    private void addCardBounce(q transitionSet) {
+    private void addCardBounce(TransitionSet transitionSet) {
         // Card bounce
-        c.x.m cardBounceTransition = new e.j.b.a();
-        cardBounceTransition.a0(new OvershootInterpolator(2.3f));
-        cardBounceTransition.c(this.card);
-        cardBounceTransition.Y(400);
-        transitionSet.j0(cardBounceTransition);
+        Transition cardBounceTransition = new e.j.b.a();
+        cardBounceTransition.setInterpolator(new OvershootInterpolator(2.3f));
+        cardBounceTransition.addTarget(this.card);
+        cardBounceTransition.setDuration(400);
+        transitionSet.addTransition(cardBounceTransition);
     }
 
-    private void addCardTransition(q transition) {
-        c.x.m cardTransition = new d_2(1);
-        cardTransition.Y(400);
-        cardTransition.c(this.card);
-        cardTransition.a0(new c.n.a.a.b_2());
-        transition.j0(cardTransition);
+    private void addCardTransition(TransitionSet transition) {
+        Transition cardTransition = new Fade(1);
+        cardTransition.setDuration(400);
+        cardTransition.addTarget(this.card);
+        cardTransition.setInterpolator(new FastOutSlowInInterpolator());
+        transition.addTransition(cardTransition);
     }
 
-    private void addLastFaceTransition(q transitionSet, int dismissDelay) {
+    private void addLastFaceTransition(TransitionSet transitionSet, int dismissDelay) {
         // Last face bounce in
         View star5Face = faceViews.get(4);
-        c.x.m star5BounceInTransition = new e.j.b.a();
-        star5BounceInTransition.c(star5Face);
-        star5BounceInTransition.Y(480);
+        Transition star5BounceInTransition = new e.j.b.a();
+        star5BounceInTransition.addTarget(star5Face);
+        star5BounceInTransition.setDuration(480);
         // 400 + 960 + 160 = 1520 ms, which is when the fourth face's fade-in ends (1280 + 240), so
         // the fifth face bounces in last.
-        star5BounceInTransition.d0((dismissDelay + 480 * 2) + 160);
-        star5BounceInTransition.a0(new OvershootInterpolator(2.5f));
-        transitionSet.j0(star5BounceInTransition);
+        star5BounceInTransition.setStartDelay((dismissDelay + 480 * 2) + 160);
+        star5BounceInTransition.setInterpolator(new OvershootInterpolator(2.5f));
+        transitionSet.addTransition(star5BounceInTransition);
     }
 
-    private void addCardFade(q transitionSet, int delay, int duration) {
+    private void addCardFade(TransitionSet transitionSet, int delay, int duration) {
         // Card and later button bounds change
-        c.x.m cardFadeTransition = new c_2();
-        cardFadeTransition.c(this.card);
-        cardFadeTransition.c(this.laterButton);
-        cardFadeTransition.a0(new LinearInterpolator());
-        cardFadeTransition.Y(duration);
-        cardFadeTransition.d0(delay);
-        transitionSet.j0(cardFadeTransition);
+        Transition cardFadeTransition = new ChangeBounds();
+        cardFadeTransition.addTarget(this.card);
+        cardFadeTransition.addTarget(this.laterButton);
+        cardFadeTransition.setInterpolator(new LinearInterpolator());
+        cardFadeTransition.setDuration(duration);
+        cardFadeTransition.setStartDelay(delay);
+        transitionSet.addTransition(cardFadeTransition);
     }
 
-    private void addAllTargets(List<View> views, c.x.m transition) {
+    private void addAllTargets(List<View> views, Transition transition) {
         for (View v : views) {
-            transition.c(v);
+            transition.addTarget(v);
         }
     }
 
-    private void addFaceTransitionsAndBounce(int rating, q transitionSet) {
+    private void addFaceTransitionsAndBounce(int rating, TransitionSet transitionSet) {
         View faceView = faceViews.get(rating);
         // face bounce
-        c.x.m transitionFace = new e.j.b.a();
-        transitionFace.c(faceView);
-        transitionFace.Y(300);
+        Transition transitionFace = new e.j.b.a();
+        transitionFace.addTarget(faceView);
+        transitionFace.setDuration(300);
         // Continues the stagger from addFaceTransitions. A first pick of 3 bounces at 100 + 450 =
         // 550 ms, right after faces 0..2. Moving from 1 to 3 bounces at 400 ms.
         int delay = (selectedRating == -1 ? rating : Math.abs(selectedRating - rating)) * 150;
-        transitionFace.d0(100 + delay);
-        transitionFace.a0(new OvershootInterpolator(2.5f));
-        transitionSet.j0(transitionFace);
+        transitionFace.setStartDelay(100 + delay);
+        transitionFace.setInterpolator(new OvershootInterpolator(2.5f));
+        transitionSet.addTransition(transitionFace);
     }
 
-    private void addLabelTransition(q transition, int dismissDelay) {
+    private void addLabelTransition(TransitionSet transition, int dismissDelay) {
         // Headline fade out
-        c.x.m labelFadeInTransition = new d_2(2);
-        labelFadeInTransition.c(this.headline);
-        labelFadeInTransition.Y(200);
-        labelFadeInTransition.d0(dismissDelay);
-        labelFadeInTransition.a0(new LinearInterpolator());
-        transition.j0(labelFadeInTransition);
+        Transition labelFadeInTransition = new Fade(2);
+        labelFadeInTransition.addTarget(this.headline);
+        labelFadeInTransition.setDuration(200);
+        labelFadeInTransition.setStartDelay(dismissDelay);
+        labelFadeInTransition.setInterpolator(new LinearInterpolator());
+        transition.addTransition(labelFadeInTransition);
     }
 
-    private void addTitleTransition(q transitionSet, int delay) {
+    private void addTitleTransition(TransitionSet transitionSet, int delay) {
         // Show rating labels
-        c.x.m titleFadeTransition = new d_2();
-        titleFadeTransition.c(this.ratingTitle);
-        titleFadeTransition.c(this.ratingSubtitle);
-        titleFadeTransition.Y(200);
-        titleFadeTransition.d0(delay);
-        titleFadeTransition.a0(new LinearInterpolator());
-        transitionSet.j0(titleFadeTransition);
+        Transition titleFadeTransition = new Fade();
+        titleFadeTransition.addTarget(this.ratingTitle);
+        titleFadeTransition.addTarget(this.ratingSubtitle);
+        titleFadeTransition.setDuration(200);
+        titleFadeTransition.setStartDelay(delay);
+        titleFadeTransition.setInterpolator(new LinearInterpolator());
+        transitionSet.addTransition(titleFadeTransition);
     }
 
-    private void addButtonsFade(q transition, int delay) {
+    private void addButtonsFade(TransitionSet transition, int delay) {
         // Show rating buttons
-        c.x.m buttonFadeTransition = new d_2(1);
-        buttonFadeTransition.c(this.starsGroup);
-        buttonFadeTransition.c(this.submitButton);
-        buttonFadeTransition.c(this.rateButton);
-        buttonFadeTransition.c(this.editText);
-        buttonFadeTransition.c(this.inputLayout);
-        buttonFadeTransition.c(this.cursor);
-        buttonFadeTransition.Y(150);
-        buttonFadeTransition.d0(delay);
-        buttonFadeTransition.a0(new LinearInterpolator());
-        transition.j0(buttonFadeTransition);
+        Transition buttonFadeTransition = new Fade(1);
+        buttonFadeTransition.addTarget(this.starsGroup);
+        buttonFadeTransition.addTarget(this.submitButton);
+        buttonFadeTransition.addTarget(this.rateButton);
+        buttonFadeTransition.addTarget(this.editText);
+        buttonFadeTransition.addTarget(this.inputLayout);
+        buttonFadeTransition.addTarget(this.cursor);
+        buttonFadeTransition.setDuration(150);
+        buttonFadeTransition.setStartDelay(delay);
+        buttonFadeTransition.setInterpolator(new LinearInterpolator());
+        transition.addTransition(buttonFadeTransition);
     }
 
     private void applyRatingLayout(int key, boolean fiveSelected, ConstraintLayout.LayoutParams params) {
@@ -1259,9 +1267,9 @@ public final class RateUsDialog extends AppCompatDialogFragment {
             // every star click after a five-star pick, so this branch runs at most once per dialog
             // and the offsets are never added twice. The branch below assigns absolute values.
             rateButtonParams.leftMargin += topMargin;
-            rateButtonParams.v += topMargin;
+            rateButtonParams.goneRightMargin += topMargin;
             rateButtonParams.bottomMargin += (int) this.resources.getDimension(R.dimen.rate_us_rate_button_bottom_margin);
-            this.rateButton.setCompoundDrawablesWithIntrinsicBounds(c.y.a.a.i_2.b(getResources(), R.drawable.rate_us_rate_button_icon, null), null, null, null);
+            this.rateButton.setCompoundDrawablesWithIntrinsicBounds(VectorDrawableCompat.create(getResources(), R.drawable.rate_us_rate_button_icon, null), null, null, null);
             this.rateButton.setPadding(horizontalPadding * 2, 0, horizontalPadding, 0);
             this.rateButton.setLayoutParams(rateButtonParams);
             this.rateButton.setBackground(this.resources.getDrawable(R.drawable.rate_us_rate_button_background));
@@ -1279,7 +1287,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
             final int startMargin = (int) this.resources.getDimension(R.dimen.rate_us_rate_button_margin);
             final int padding = (int) this.resources.getDimension(R.dimen.rate_us_rate_button_padding);
             rateButtonParams2.leftMargin = startMargin;
-            rateButtonParams2.v = startMargin;
+            rateButtonParams2.goneRightMargin = startMargin;
             rateButtonParams2.bottomMargin = 0;
             this.rateButton.setCompoundDrawables(null, null, null, null);
             this.rateButton.setPadding(padding, 0, padding, 0);
@@ -1312,31 +1320,31 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         }
     }
 
-    private void addDividerTransition(q transition) {
-        c.x.m dividerTransition = new c_2();
-        dividerTransition.c(this.divider);
-        dividerTransition.Y(440);
-        dividerTransition.d0(320);
-        dividerTransition.a0(new LinearInterpolator());
-        transition.j0(dividerTransition);
+    private void addDividerTransition(TransitionSet transition) {
+        Transition dividerTransition = new ChangeBounds();
+        dividerTransition.addTarget(this.divider);
+        dividerTransition.setDuration(440);
+        dividerTransition.setStartDelay(320);
+        dividerTransition.setInterpolator(new LinearInterpolator());
+        transition.addTransition(dividerTransition);
     }
 
-    private void addFeedbackTransitions(q transition, int delay) {
+    private void addFeedbackTransitions(TransitionSet transition, int delay) {
         // feedback label group
-        c.x.m transitionFeedback = new e.j.b.a();
-        transitionFeedback.c(this.feedbackIcon);
-        transitionFeedback.c(this.feedbackGroup);
-        transitionFeedback.Y(440);
-        transitionFeedback.d0(delay);
-        transitionFeedback.a0(new OvershootInterpolator(2.5f));
-        c.x.m transitionFeedbackAlpha = new d_2(1);
-        transitionFeedbackAlpha.c(this.feedbackIcon);
-        transitionFeedbackAlpha.c(this.feedbackGroup);
-        transitionFeedbackAlpha.Y(200);
-        transitionFeedbackAlpha.d0(delay);
-        transitionFeedbackAlpha.a0(new c.n.a.a.b_2());
-        transition.j0(transitionFeedback);
-        transition.j0(transitionFeedbackAlpha);
+        Transition transitionFeedback = new e.j.b.a();
+        transitionFeedback.addTarget(this.feedbackIcon);
+        transitionFeedback.addTarget(this.feedbackGroup);
+        transitionFeedback.setDuration(440);
+        transitionFeedback.setStartDelay(delay);
+        transitionFeedback.setInterpolator(new OvershootInterpolator(2.5f));
+        Transition transitionFeedbackAlpha = new Fade(1);
+        transitionFeedbackAlpha.addTarget(this.feedbackIcon);
+        transitionFeedbackAlpha.addTarget(this.feedbackGroup);
+        transitionFeedbackAlpha.setDuration(200);
+        transitionFeedbackAlpha.setStartDelay(delay);
+        transitionFeedbackAlpha.setInterpolator(new FastOutSlowInInterpolator());
+        transition.addTransition(transitionFeedback);
+        transition.addTransition(transitionFeedbackAlpha);
     }
 
     private interface VisibleAction {

@@ -51,7 +51,7 @@ class RatePromptController @Inject constructor(
                 // Stays 0 until OK is pressed. Then rate + 1 is stored, e.g. rate 4 gives 5, which
                 // RatePromptOnce routes to in-app review.
                 var rating = 0
-                listener = object : RateUsListener {
+                setListener(object : RateUsListener {
                     override fun onOkayButtonClicked(rate: Int) {
                         rating = rate + 1
                         keyStorage.lastRating = rating
@@ -73,12 +73,12 @@ class RatePromptController @Inject constructor(
                         // Sends rating 0 if OK was never pressed.
                         FeedbackSender.sendFeedback(activity, feedback, rating)
                     }
-                }
+                })
                 // Stars are hidden for placement calls and shown for policy-driven ones.
-                showStars = !fromPlacement
+                setShowStars(!fromPlacement)
             }
 
-            return rateUsDialog.show2(
+            return rateUsDialog.showIfNeeded(
                 activity,
                 activity.supportFragmentManager,
                 activity.packageName,

@@ -1,0 +1,24 @@
+package tap.lib.rateus.dialog;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * The dialog's rate button: a text view that carries a compound drawable beside its text.
+ */
+public class DrawableTextView extends AppCompatTextView {
+
+    public DrawableTextView(Context context) {
+        super(context);
+    }
+
+    public DrawableTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DrawableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
