@@ -1,0 +1,16 @@
+package co.we.torrent.base.ui.addtorrent;
+
+import co.we.torrent.app.analytics.TorrentAnalytics;
+import co.we.torrent.app.billing.IapUserStatus;
+
+import javax.inject.Inject;
+
+/**
+ * The torrent screen itself is not part of this code: this holds only what AppComponent injects
+ * into it.
+ */
+public class AddTorrentViewModel {
+  @Inject IapUserStatus userRepository;
+
+  @Inject TorrentAnalytics torrentAnalytics;
+}
