@@ -3,7 +3,7 @@ package co.we.torrent.app.ui.main
 import android.content.Context
 import co.we.torrent.R
 import co.we.torrent.base.core.RepositoryHelper
-import f.a.h_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class UnmeteredPolicy @Inject constructor(context: Context){
@@ -20,14 +20,14 @@ class UnmeteredPolicy @Inject constructor(context: Context){
     fun isUnmeteredOnly(): Boolean = settings.unmeteredConnectionsOnly()
 
     /**
-     * The isUnmeteredOnly() argument to A is read once when this method is called, not on every
+     * The isUnmeteredOnly() argument to startWith is read once when this method is called, not on every
      * subscription.
      */
-    fun observeUnmeteredOnly(): h_2<Boolean> = settings
+    fun observeUnmeteredOnly(): Flowable<Boolean> = settings
         .observeSettingsChanged()
-        .l { it == unmeteredKey }
-        .w { isUnmeteredOnly() }
-        .A(isUnmeteredOnly())
+        .filter { it == unmeteredKey }
+        .map { isUnmeteredOnly() }
+        .startWith(isUnmeteredOnly())
 
     fun setUnmeteredOnly(
         unmeteredOnly: Boolean

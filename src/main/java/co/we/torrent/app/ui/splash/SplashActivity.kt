@@ -51,13 +51,14 @@ class SplashActivity : BaseActivity() {
         )
     }
 
-    // Waits at most 1500 ms for the remote config before moving on
+    // Waits at most 1500 ms for the remote config before moving on, also when it times out
     private fun scheduleNavigation() {
         // The subscription is kept so onDestroy can dispose it and goToNextScreen never runs after
         // this activity is destroyed.
         disposable = configCenter.initWithTimeout(1500)
-            .q()
-            .p(AndroidSchedulers.mainThread())
+            .ignoreElements()
+            .onErrorComplete()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::goToNextScreen)
     }
 
@@ -71,7 +72,7 @@ class SplashActivity : BaseActivity() {
 
         // Injection must come before scheduleNavigation, which reads the lateinit configCenter and
         // appStorage.
-        DiContainer.appComponent().inject(this)
+        DiContainer.appComponent.inject(this)
 
         scheduleNavigation()
     }

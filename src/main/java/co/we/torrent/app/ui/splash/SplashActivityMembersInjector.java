@@ -6,7 +6,25 @@ import co.we.torrent.app.settings.RemoteConfigManager;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
+import javax.inject.Provider;
+
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
+  private final Provider<AppFlags> appStorageProvider;
+
+  private final Provider<RemoteConfigManager> configCenterProvider;
+
+  public SplashActivityMembersInjector(Provider<AppFlags> appStorageProvider,
+      Provider<RemoteConfigManager> configCenterProvider) {
+    this.appStorageProvider = appStorageProvider;
+    this.configCenterProvider = configCenterProvider;
+  }
+
+  @Override
+  public void injectMembers(SplashActivity instance) {
+    injectSettings(instance, appStorageProvider.get());
+    injectRepository(instance, configCenterProvider.get());
+  }
+
   /**
    * The annotation, not the method name, says which field is written: injectSettings fills
    * appStorage and injectRepository fills configCenter.

@@ -56,7 +56,7 @@ abstract class BaseWelcomeActivity<Binding : ViewBinding> : BaseActivity() {
 
     private fun completeOnboarding() {
         // Clearing the flag makes the splash screen open the main screen on later launches.
-        appStorage.setWelcomeShown(false)
+        appStorage.isWelcomeShown = false
         MainActivity.start(this)
     }
 
@@ -65,11 +65,11 @@ abstract class BaseWelcomeActivity<Binding : ViewBinding> : BaseActivity() {
         isNavigating = true
 
         // Premium users skip the paywall and finish onboarding at once.
-        if (userRepo.isPremium()) {
+        if (userRepo.hasPurchased) {
             appStorage.clearOpenedFirstTime()
             completeOnboarding()
         } else {
-            val intent = PremiumActivityLauncher.buildIntent(this, PremiumFeature.FIRST_LAUNCH)
+            val intent = PremiumActivityLauncher.createIntent(this, PremiumFeature.FIRST_LAUNCH)
             val elements = getSharedElements()
             // Request code 1012 is not checked in onActivityResult.
             ActivityLauncher.startActivityForResultSafely(

@@ -39,7 +39,7 @@ class SimpleWelcomeActivity : BaseWelcomeActivity<ActivityWelcomeBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must precede super.onCreate, because the base onCreate uses the injected
         // analytics at once.
-        DiContainer.appComponent().inject(this)
+        DiContainer.appComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 

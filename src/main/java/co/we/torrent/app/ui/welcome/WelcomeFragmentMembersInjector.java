@@ -4,34 +4,58 @@ import co.we.torrent.app.analytics.IapScreenAnalytics;
 import co.we.torrent.app.analytics.NewUserAnalytics;
 import co.we.torrent.app.prefs.AppFlags;
 
+import androidx.viewbinding.ViewBinding;
+
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
+
+import javax.inject.Provider;
 
 /**
  * Binding is only passed through, so one injector serves every BaseWelcomeActivity whatever its
  * binding type.
  */
-public final class WelcomeFragmentMembersInjector<Binding extends c.z.a> implements MembersInjector<BaseWelcomeActivity<Binding>>
+public final class WelcomeFragmentMembersInjector<Binding extends ViewBinding> implements MembersInjector<BaseWelcomeActivity<Binding>>
 		{
+  private final Provider<NewUserAnalytics> appAnalyticsProvider;
+
+  private final Provider<AppFlags> appStorageProvider;
+
+  private final Provider<IapScreenAnalytics> navigationAnalyticsProvider;
+
+  public WelcomeFragmentMembersInjector(Provider<NewUserAnalytics> appAnalyticsProvider,
+      Provider<AppFlags> appStorageProvider, Provider<IapScreenAnalytics> navigationAnalyticsProvider) {
+    this.appAnalyticsProvider = appAnalyticsProvider;
+    this.appStorageProvider = appStorageProvider;
+    this.navigationAnalyticsProvider = navigationAnalyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(BaseWelcomeActivity<Binding> instance) {
+    injectSession(instance, appAnalyticsProvider.get());
+    injectPreferences(instance, appStorageProvider.get());
+    injectNavigator(instance, navigationAnalyticsProvider.get());
+  }
+
   /**
    * Method names differ from the fields they fill: injectSession sets appAnalytics,
    * injectPreferences sets appStorage, injectNavigator sets navigationAnalytics. Go by the
    * annotation strings.
    */
   @InjectedFieldSignature("co.we.torrent.app.ui.welcome.BaseWelcomeActivity.appAnalytics")
-  public static <Binding extends c.z.a> void injectSession(
+  public static <Binding extends ViewBinding> void injectSession(
       BaseWelcomeActivity<Binding> instance, NewUserAnalytics appAnalytics) {
     instance.appAnalytics = appAnalytics;
   }
 
   @InjectedFieldSignature("co.we.torrent.app.ui.welcome.BaseWelcomeActivity.appStorage")
-  public static <Binding extends c.z.a> void injectPreferences(BaseWelcomeActivity<Binding> instance,
+  public static <Binding extends ViewBinding> void injectPreferences(BaseWelcomeActivity<Binding> instance,
       AppFlags appStorage) {
     instance.appStorage = appStorage;
   }
 
   @InjectedFieldSignature("co.we.torrent.app.ui.welcome.BaseWelcomeActivity.navigationAnalytics")
-  public static <Binding extends c.z.a> void injectNavigator(
+  public static <Binding extends ViewBinding> void injectNavigator(
       BaseWelcomeActivity<Binding> instance, IapScreenAnalytics navigationAnalytics) {
     instance.navigationAnalytics = navigationAnalytics;
   }
