@@ -2,13 +2,15 @@ package app.activity;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import timber.log.Timber;
+
 public class CrashReporter {
 
     /**
-     * Records the error as a non-fatal in Crashlytics, after passing it to j.a.a.c.
+     * Records the error as a non-fatal in Crashlytics, after passing it to Timber.e.
      */
     public static void reportError(Throwable error) {
-        j.a.a.c(error);
+        Timber.e(error);
         FirebaseCrashlytics.getInstance().recordException(error);
     }
 

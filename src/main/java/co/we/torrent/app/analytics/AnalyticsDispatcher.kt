@@ -6,6 +6,7 @@ import android.os.Bundle
 import java.util.Currency
 import javax.inject.Inject
 import javax.inject.Singleton
+import timber.log.Timber
 
 /**
  * Being a singleton, the provider list is fixed at injection and logged once, e.g. "Analytics
@@ -18,7 +19,7 @@ constructor(private val analytics: Set<@JvmSuppressWildcards AnalyticsProvider>)
     Analytics, Application.ActivityLifecycleCallbacks {
 
   init {
-    j.a.a.d(
+    Timber.d(
         "Analytics enabled: ${analytics.joinToString(prefix = "[", postfix = "]") { it.javaClass.simpleName }}"
     )
   }

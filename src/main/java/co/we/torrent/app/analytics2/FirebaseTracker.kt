@@ -18,7 +18,7 @@ class FirebaseTracker @Inject constructor(context: Context) : AnalyticsProvider 
         setAnalyticsCollectionEnabled(true)
     }
 
-    override fun track(event: String, params: Map<String, Any>?) {
+    override fun track(event: String, params: Map<String, Any?>?) {
         // Every value is flattened with toString() and stored as a string, so numbers arrive as
         // text. A null map sends an empty bundle.
         val bundle = Bundle().apply {

@@ -10,7 +10,7 @@ import javax.inject.Singleton
 class LoggingTracker @Inject constructor(
 ) : AnalyticsProvider {
 
-    override fun track(event: String, params: Map<String, Any>?) {
+    override fun track(event: String, params: Map<String, Any?>?) {
         val sep = ","
         // Null or empty params add nothing. Otherwise {a=1, b=x} logs as params: {a:1,b:x} after
         // the quoted event name.

@@ -32,7 +32,7 @@ class YandexAnalytics @Inject constructor(context: Context) : AnalyticsProvider 
         activate(context)
     }
 
-    override fun track(event: String, params: Map<String, Any>?) {
+    override fun track(event: String, params: Map<String, Any?>?) {
         YandexMetrica.reportEvent(event, params)
     }
 

@@ -1,8 +1,10 @@
 package co.we.torrent.app.core
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 object CrashReporter {
+  @JvmStatic
   fun logException(e: Throwable?) {
     recordException(e)
   }
@@ -16,7 +18,7 @@ object CrashReporter {
       return
     }
     if (log) {
-      j.a.a.c(e)
+      Timber.e(e)
     }
     FirebaseCrashlytics.getInstance().recordException(e)
   }

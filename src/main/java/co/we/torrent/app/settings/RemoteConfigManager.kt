@@ -12,6 +12,7 @@ import java.util.NoSuchElementException
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
+import timber.log.Timber
 
 /**
  * a simple firebase remoteconfig wrapper to read the configs
@@ -44,13 +45,13 @@ class RemoteConfigManager @Inject constructor(private val context: Context) {
     }
 
     init {
-        j.a.a.d("initalize")
+        Timber.d("initalize")
         val remoteConfig = getRemoteConfig()
         remoteConfig.setConfigSettings(FirebaseRemoteConfigSettings.Builder().build())
         remoteConfig.setDefaults(defaults)
         remoteConfig.fetchAndActivate().addOnCompleteListener(object : OnCompleteListener<Boolean> {
             override fun onComplete(task: Task<Boolean>) {
-                j.a.a.d("onComplete: ${task.result}")
+                Timber.d("onComplete: ${task.result}")
                 initRelay.accept(true)
             }
         })
@@ -72,7 +73,7 @@ class RemoteConfigManager @Inject constructor(private val context: Context) {
         if (result == null) {
             throw NoSuchElementException("Array contains no element matching the predicate.")
         } else {
-            j.a.a.d("getPricesTest $result")
+            Timber.d("getPricesTest $result")
             result
         }
     }
@@ -93,7 +94,7 @@ class RemoteConfigManager @Inject constructor(private val context: Context) {
         if (result == null) {
             throw NoSuchElementException("Array contains no element matching the predicate.")
         } else {
-            j.a.a.d("getPricesTest $result")
+            Timber.d("getPricesTest $result")
             result
         }
     }
