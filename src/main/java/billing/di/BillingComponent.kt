@@ -1,0 +1,20 @@
+package billing.di
+
+import iap.billing.flow.ActivityLifecycleListener
+import iap.billing.flow.PriceUpdates
+import iap.billing.flow.PurchaseFlowLauncher
+import iap.billing.flow.PurchaseStore
+import iap.billing.flow.ReadinessSource
+import iap.billing.flow.SubscriptionSource
+
+/**
+ * The billing graph as AppComponent sees it.
+ */
+interface BillingComponent {
+	fun getListenerComponent(): PurchaseFlowLauncher
+	fun getSubscriptionComponent(): PurchaseStore
+	fun getCrashlyticsComponent(): PriceUpdates
+	fun getProductComponent(): SubscriptionSource
+	fun getAnalyticsComponent(): ReadinessSource
+	fun getPurchaseComponent(): ActivityLifecycleListener
+}

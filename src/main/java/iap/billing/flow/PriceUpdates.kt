@@ -1,0 +1,8 @@
+package iap.billing.flow
+
+import app.billing.model.LoadingState
+import io.reactivex.Observable
+
+interface PriceUpdates {
+    fun observeLoadingState(): Observable<LoadingState>
+}
