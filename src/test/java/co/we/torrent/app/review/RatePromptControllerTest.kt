@@ -1,0 +1,118 @@
+package co.we.torrent.app.review
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import co.we.torrent.app.analytics.Analytics
+import co.we.torrent.app.analytics.RatingAnalytics
+import co.we.torrent.app.prefs.PreferencesStore
+import co.we.torrent.app.prefs.RatingStore
+import co.we.torrent.app.settings.RemoteConfigManager
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tap.lib.rateus.R
+import tap.lib.rateus.dialog.RateUsDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RatePromptControllerTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val events = mutableListOf<String>()
+    private lateinit var activity: AppCompatActivity
+    private lateinit var store: RatingStore
+    private lateinit var controller: RatePromptController
+
+    @Before
+    fun setUp() {
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        store = RatingStore(PreferencesStore(app))
+        val analytics = RatingAnalytics(object : Analytics {
+            override fun logEvent(event: String, params: Map<String, Any>?) {
+                events += event
+            }
+
+            override fun logRevenue(amount: Double) {}
+        })
+        controller = RatePromptController(InAppReviewsManager(app), RemoteConfigManager(app), analytics, store)
+    }
+
+    private fun idle(ms: Long = 3000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun dialog() = activity.supportFragmentManager.findFragmentByTag("rate_us_dialog") as RateUsDialog?
+
+    private fun view(id: Int): View = dialog()!!.requireView().findViewById<View>(id)!!
+
+    private fun openAndRate(star: Int) {
+        assertTrue(controller.handlePlacement(activity, RatePlacement.DRAWER))
+        idle()
+        view(star).performClick()
+        idle()
+    }
+
+    @Test
+    fun drawerPlacementShowsTheRateDialog() {
+        assertTrue(controller.handlePlacement(activity, RatePlacement.DRAWER))
+        idle()
+        assertTrue(dialog()!!.dialog!!.isShowing)
+        assertEquals(View.VISIBLE, view(R.id.card).visibility)
+        assertEquals(View.VISIBLE, view(R.id.star4).visibility)
+    }
+
+    @Test
+    fun lowRatingAsksForFeedbackAndSubmitStartsTheMailIntent() {
+        openAndRate(R.id.star1)
+        assertEquals(2, store.lastRating)
+        val input = view(R.id.feedback) as EditText
+        assertEquals(View.VISIBLE, input.visibility)
+        input.setText("  Too many ads  ")
+        view(R.id.submit).performClick()
+        idle(5000)
+
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Too many ads\n\nRated: 2"))
+        assertNull(dialog())
+    }
+
+    @Test
+    fun emptySubmitIsRefused() {
+        openAndRate(R.id.star0)
+        (view(R.id.feedback) as EditText).setText("   ")
+        view(R.id.submit).performClick()
+        view(R.id.submit).performClick()
+        idle(5000)
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(View.INVISIBLE, view(R.id.thanksText).visibility)
+        assertEquals(app.getString(R.string.rate_us_input_hint_ptr), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun fiveStarsOfferTheStoreAndPressingItStopsAutomaticPrompts() {
+        openAndRate(R.id.star4)
+        assertEquals(5, store.lastRating)
+        assertEquals(View.GONE, view(R.id.submit).visibility)
+        view(R.id.rateButton).performClick()
+
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
+        assertFalse(RateUsDialog.isRatingEnabled(activity))
+        assertEquals(listOf("rated_5_and_open_store"), events)
+        assertFalse(controller.showRateDialog(activity, fromPlacement = false))
+    }
+}
