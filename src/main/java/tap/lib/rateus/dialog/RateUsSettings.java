@@ -11,19 +11,18 @@ final class RateUsSettings {
     private static final String PREFERENCES = "rate_us_settings";
     private static final String KEY_ENABLED = "rate_us_enabled";
 
-    private static RateUsSettings instance;
-
     private final SharedPreferences preferences;
 
     private RateUsSettings(Context context) {
         preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
-    static synchronized RateUsSettings getInstance(Context context) {
-        if (instance == null) {
-            instance = new RateUsSettings(context.getApplicationContext());
-        }
-        return instance;
+    /**
+     * The framework keeps one SharedPreferences per file, so a new wrapper per call is cheap and
+     * always reads the current application's file.
+     */
+    static RateUsSettings getInstance(Context context) {
+        return new RateUsSettings(context.getApplicationContext());
     }
 
     boolean isEnabled() {

@@ -2,6 +2,9 @@ package co.we.torrent.app.review
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import tap.lib.rateus.R
 import tap.lib.rateus.dialog.RateUsDialog
 
@@ -100,7 +104,7 @@ class RatePromptControllerTest {
 
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(View.INVISIBLE, view(R.id.thanksText).visibility)
-        assertEquals(app.getString(R.string.rate_us_input_hint_ptr), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.rate_us_input_hint_ptr), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -114,5 +118,54 @@ class RatePromptControllerTest {
         assertFalse(RateUsDialog.isRatingEnabled(activity))
         assertEquals(listOf("rated_5_and_open_store"), events)
         assertFalse(controller.showRateDialog(activity, fromPlacement = false))
+        // The drawer still opens it on request.
+        assertTrue(controller.handlePlacement(activity, RatePlacement.DRAWER))
+    }
+
+    @Test
+    fun storeLinkFallsBackToTheWebListingWithoutAStoreApp() {
+        val web = "https://play.google.com/store/apps/details?id=${activity.packageName}"
+        shadowOf(app).checkActivities(true)
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse(web)),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } }
+        )
+        openAndRate(R.id.star4)
+        view(R.id.rateButton).performClick()
+
+        assertEquals(web, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun feedbackWithoutAMailAppShowsAMessage() {
+        shadowOf(app).checkActivities(true)
+        openAndRate(R.id.star2)
+        (view(R.id.feedback) as EditText).setText("Slow")
+        view(R.id.submit).performClick()
+        idle(5000)
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(app.getString(co.we.torrent.R.string.feedback_no_mail_app), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun withFiveStoredTheNextAutomaticPromptIsTheInAppReview() {
+        store.lastRating = 5
+        assertTrue(RatePromptOnce(controller, store).shouldShowRate(activity, manual = false))
+        idle()
+        assertNull(dialog())
+    }
+
+    @Test
+    fun oncePolicyDoesNotShowAgainWithinItsInterval() {
+        val policy = RatePromptOnce(controller, store)
+        assertTrue(policy.shouldShowRate(activity, manual = false))
+        idle()
+        dialog()!!.dismissDialog(true)
+        idle()
+
+        assertFalse(policy.shouldShowRate(activity, manual = false))
+        assertFalse(RatePromptOnce(controller, store).shouldShowRate(activity, manual = false))
+        assertNull(dialog())
     }
 }
