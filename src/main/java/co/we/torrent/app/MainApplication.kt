@@ -2,7 +2,7 @@ package co.we.torrent.app
 
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
-import c.q.b
+import androidx.multidex.MultiDexApplication
 import co.we.torrent.app.core.AppSetup
 import co.we.torrent.app.core.CrashReporter
 import co.we.torrent.app.core.NoOpInitializer
@@ -13,8 +13,9 @@ import co.we.torrent.base.core.utils.Utils
 import co.we.torrent.base.ui.TorrentNotifier
 import javax.inject.Inject
 import net.danlew.android.joda.JodaTimeAndroid
+import timber.log.Timber
 
-class MainApplication : b() {
+class MainApplication : MultiDexApplication() {
 
     @Inject
     lateinit var diLauncher: AppSetup
@@ -22,12 +23,12 @@ class MainApplication : b() {
     private var appComponent: DiContainer? = null
 
     private fun initComponent() {
-        appComponent = DiContainer.instance.init(this)
-        DiContainer.instance.appComponent.inject(this)
+        appComponent = DiContainer.init(this)
+        DiContainer.appComponent.inject(this)
     }
 
     private fun initDebugTools() {
-        NoOpInitializer.instance.initialize()
+        NoOpInitializer.initialize()
     }
 
     override fun onCreate() {
@@ -37,7 +38,7 @@ class MainApplication : b() {
 
         // Non-main processes get only analytics; DI and the rest of setup run in the main process
         // alone.
-        if (ProcessUtils.instance.isMainProcess(this))
+        if (ProcessUtils.isMainProcess(this))
             onMainProcess()
         else
             onAuxProcess()
@@ -45,13 +46,13 @@ class MainApplication : b() {
     }
 
     private fun onAuxProcess() {
-        j.a.a.a("Process: onAuxProcess")
-        YandexAnalytics.AuxProcessInit.init(this)
+        Timber.d("Process: onAuxProcess")
+        YandexAnalytics.activate(this)
     }
 
     private fun onMainProcess() {
 
-        j.a.a.a("Process: onMainProcess")
+        Timber.d("Process: onMainProcess")
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
@@ -82,8 +83,8 @@ class MainApplication : b() {
          * installed only when none was set.
          */
         override fun uncaughtException(thread: Thread, e: Throwable) {
-            j.a.a.b("Uncaught exception in $thread : ${Log.getStackTraceString(e)}")
-            CrashReporter.instance.recordException(e)
+            Timber.e("Uncaught exception in $thread : ${Log.getStackTraceString(e)}")
+            CrashReporter.recordException(e)
         }
     }
 

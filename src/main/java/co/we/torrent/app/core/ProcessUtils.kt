@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Process
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
+import timber.log.Timber
 
 object ProcessUtils {
   /**
@@ -62,7 +63,7 @@ object ProcessUtils {
                     .getDeclaredMethod("getProcessName")
                     .invoke(activityThread) as String
         } catch (e: Exception) {
-      j.a.a.h(e, "ProcessUtils")
+      Timber.e(e, "ProcessUtils")
       ""
     }
   }

@@ -179,55 +179,55 @@ public final class DaggerAppComponent implements AppComponent {
       final BillingComponent coreComponentParam) {
     // Assigned first because six factories below take configProvider.
     configProvider = new ConfigProvider(appModuleParam);
-    torrentAnalyticsProvider = DoubleCheck.b(TorrentAnalyticsFactory.create(configProvider));
+    torrentAnalyticsProvider = DoubleCheck.provider(TorrentAnalyticsFactory.create(configProvider));
     billingClientProvider = new BillingProvider(coreComponentParam);
     billingHelperProvider = new BillingManagerProvider(coreComponentParam);
     // Needs billingHelperProvider assigned just above.
-    repositoryProvider = DoubleCheck.b(MainActivityLifecycleCallbacksFactory.create(billingHelperProvider));
+    repositoryProvider = DoubleCheck.provider(MainActivityLifecycleCallbacksFactory.create(billingHelperProvider));
     preferencesProvider = new SettingsProvider(appModuleParam);
     // Wraps preferencesProvider, so it has to stay after the SettingsProvider assignment.
-    lifecycleCallbacksProvider = DoubleCheck.b((Provider) preferencesProvider);
+    lifecycleCallbacksProvider = DoubleCheck.provider((Provider) preferencesProvider);
     // The set holds the two providers repositoryProvider and lifecycleCallbacksProvider; both must
     // be assigned before this line, and any new callback has to be added here.
-    lifecycleCallbacksSetProvider = SetFactory.<Application.ActivityLifecycleCallbacks>a(2, 0).a(repositoryProvider).a(lifecycleCallbacksProvider).b();
+    lifecycleCallbacksSetProvider = SetFactory.<Application.ActivityLifecycleCallbacks>builder(2, 0).addProvider(repositoryProvider).addProvider(lifecycleCallbacksProvider).build();
     // Depends on the callback set, and appManagerProvider below depends on this, so the chain from
     // the billing listener to AppSetup must keep this order.
-    activityTrackerProvider = DoubleCheck.b(ActivityTrackerDispatcherFactory.create(lifecycleCallbacksSetProvider));
-    appManagerProvider = DoubleCheck.b(AppSetupFactory.create(configProvider, billingClientProvider, activityTrackerProvider));
+    activityTrackerProvider = DoubleCheck.provider(ActivityTrackerDispatcherFactory.create(lifecycleCallbacksSetProvider));
+    appManagerProvider = DoubleCheck.provider(AppSetupFactory.create(configProvider, billingClientProvider, activityTrackerProvider));
     // Shared by most inject methods below; it reads billingClientProvider, assigned earlier.
-    userRepositoryProvider = DoubleCheck.b(IapUserStatusFactory.create(billingClientProvider));
+    userRepositoryProvider = DoubleCheck.provider(IapUserStatusFactory.create(billingClientProvider));
     contextProvider = new ContextProvider(appModuleParam);
     // Needs userRepositoryProvider, so it cannot move above that assignment.
-    torrentSourceProvider = DoubleCheck.b(RepositoryFactory.create(userRepositoryProvider));
+    torrentSourceProvider = DoubleCheck.provider(RepositoryFactory.create(userRepositoryProvider));
     // Needs contextProvider; the consent store built here feeds adsManagerProvider.
-    httpClientProvider = DoubleCheck.b(HelperFactory.create(contextProvider));
-    connectivityProvider = DoubleCheck.b(AdEventAnalyticsFactory.create(configProvider));
+    httpClientProvider = DoubleCheck.provider(HelperFactory.create(contextProvider));
+    connectivityProvider = DoubleCheck.provider(AdEventAnalyticsFactory.create(configProvider));
     // Read by both storeProvider and processorProvider, so it must precede both.
     serviceConfigProvider = new ServiceConfigProvider(appModuleParam);
-    storeProvider = DoubleCheck.b(StoreFactory.create(serviceConfigProvider));
+    storeProvider = DoubleCheck.provider(StoreFactory.create(serviceConfigProvider));
     // Takes five providers, all assigned above: context, purchase status, consent store, ad
     // analytics and AppFlags.
-    adsManagerProvider = DoubleCheck.b(AdsManagerFactory.create(contextProvider, torrentSourceProvider, httpClientProvider, connectivityProvider, storeProvider));
-    appSettingsProvider = DoubleCheck.b(IapScreenAnalyticsFactory.create(configProvider));
-    appStateProvider = DoubleCheck.b(NewUserAnalyticsFactory.create(configProvider));
+    adsManagerProvider = DoubleCheck.provider(AdsManagerFactory.create(contextProvider, torrentSourceProvider, httpClientProvider, connectivityProvider, storeProvider));
+    appSettingsProvider = DoubleCheck.provider(IapScreenAnalyticsFactory.create(configProvider));
+    appStateProvider = DoubleCheck.provider(NewUserAnalyticsFactory.create(configProvider));
     // premiumProvider on the next line needs this one.
     billingStateProvider = new BillingClientProvider(coreComponentParam);
-    premiumProvider = DoubleCheck.b(ProductRepositoryFactory.create(billingStateProvider));
-    torrentDaoProvider = DoubleCheck.b(InAppReviewsManagerFactory.create(contextProvider));
+    premiumProvider = DoubleCheck.provider(ProductRepositoryFactory.create(billingStateProvider));
+    torrentDaoProvider = DoubleCheck.provider(InAppReviewsManagerFactory.create(contextProvider));
     appDataProvider = new AppDataProvider(appModuleParam);
-    userSessionProvider = DoubleCheck.b(RatingAnalyticsFactory.create(configProvider));
+    userSessionProvider = DoubleCheck.provider(RatingAnalyticsFactory.create(configProvider));
     // Shares serviceConfigProvider with storeProvider, so AppFlags and RatingStore read from the
     // same PreferencesStore source.
-    processorProvider = DoubleCheck.b(ProcessorFactory.create(serviceConfigProvider));
+    processorProvider = DoubleCheck.provider(ProcessorFactory.create(serviceConfigProvider));
     // Its four inputs are the four assignments just above; moving it higher passes nulls.
-    mainPresenterProvider = DoubleCheck.b(RatePromptControllerFactory.create(torrentDaoProvider, appDataProvider, userSessionProvider, processorProvider));
-    mainSettingsProvider = DoubleCheck.b(UnmeteredPolicyFactory.create(contextProvider));
+    mainPresenterProvider = DoubleCheck.provider(RatePromptControllerFactory.create(torrentDaoProvider, appDataProvider, userSessionProvider, processorProvider));
+    mainSettingsProvider = DoubleCheck.provider(UnmeteredPolicyFactory.create(contextProvider));
     // Takes no inputs, so its position in this sequence is free.
-    viewModelFactoryProvider = DoubleCheck.b(ViewModelFactoryFactory.create());
+    viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryFactory.create());
   }
 
   @Override
-  public void inject(BaseActivity arg0) {
+  public void inject2(BaseActivity arg0) {
     injectBaseActivity(arg0);
   }
 
@@ -324,11 +324,11 @@ public final class DaggerAppComponent implements AppComponent {
     ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
     // These three values are fetched from dependencies on every injection, not through a stored
     // provider, so each activity asks BillingComponent again.
-    PremiumActivityMembersInjector.injectPurchaseHelper(instance, Preconditions.d(
+    PremiumActivityMembersInjector.injectPurchaseHelper(instance, Preconditions.checkNotNullFromComponent(
       dependencies.getListenerComponent()));
-    PremiumActivityMembersInjector.injectBillingService(instance, Preconditions.d(
+    PremiumActivityMembersInjector.injectBillingService(instance, Preconditions.checkNotNullFromComponent(
       dependencies.getSubscriptionComponent()));
-    PremiumActivityMembersInjector.injectBillingRepository(instance, Preconditions.d(
+    PremiumActivityMembersInjector.injectBillingRepository(instance, Preconditions.checkNotNullFromComponent(
       dependencies.getCrashlyticsComponent()));
     PremiumActivityMembersInjector.injectPremiumManager(instance, premiumProvider.get());
     PremiumActivityMembersInjector.injectSettings(instance, appSettingsProvider.get());
@@ -391,7 +391,7 @@ public final class DaggerAppComponent implements AppComponent {
     ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
     // Read straight from appModule; it comes from the same getEnvironment getter that backs
     // appDataProvider and so the rate prompt controller.
-    SplashActivityMembersInjector.injectRepository(instance, Preconditions.d(
+    SplashActivityMembersInjector.injectRepository(instance, Preconditions.checkNotNullFromComponent(
       appModule.getEnvironment()));
     SplashActivityMembersInjector.injectSettings(instance, storeProvider.get());
     return instance;
@@ -431,11 +431,11 @@ public final class DaggerAppComponent implements AppComponent {
       FeaturesWelcomePremiumActivity instance) {
     ActivityMembersInjector.injectUserRepo(instance, userRepositoryProvider.get());
     ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
-    PremiumActivityMembersInjector.injectPurchaseHelper(instance, Preconditions.d(
+    PremiumActivityMembersInjector.injectPurchaseHelper(instance, Preconditions.checkNotNullFromComponent(
       dependencies.getListenerComponent()));
-    PremiumActivityMembersInjector.injectBillingService(instance, Preconditions.d(
+    PremiumActivityMembersInjector.injectBillingService(instance, Preconditions.checkNotNullFromComponent(
       dependencies.getSubscriptionComponent()));
-    PremiumActivityMembersInjector.injectBillingRepository(instance, Preconditions.d(
+    PremiumActivityMembersInjector.injectBillingRepository(instance, Preconditions.checkNotNullFromComponent(
       dependencies.getCrashlyticsComponent()));
     PremiumActivityMembersInjector.injectPremiumManager(instance, premiumProvider.get());
     PremiumActivityMembersInjector.injectSettings(instance, appSettingsProvider.get());
@@ -459,20 +459,20 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public Builder setDependencies(Dependencies appModule) {
-      this.appModule = Preconditions.b(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     @Override
     public Builder setCoreComponent(BillingComponent dependencies) {
-      this.dependencies = Preconditions.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
     @Override
     public AppComponent build() {
-      Preconditions.a(dependencies,BillingComponent.class);
-      Preconditions.a(appModule,Dependencies.class);
+      Preconditions.checkBuilderRequirement(dependencies,BillingComponent.class);
+      Preconditions.checkBuilderRequirement(appModule,Dependencies.class);
       return new DaggerAppComponent(appModule,dependencies);
     }
   }
@@ -490,7 +490,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public SubscriptionSource get() {
-      return Preconditions.d(dependencies.getProductComponent());
+      return Preconditions.checkNotNullFromComponent(dependencies.getProductComponent());
     }
   }
 
@@ -503,7 +503,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public RemoteConfigManager get() {
-      return Preconditions.d(appModule.getEnvironment());
+      return Preconditions.checkNotNullFromComponent(appModule.getEnvironment());
     }
   }
 
@@ -518,7 +518,7 @@ public final class DaggerAppComponent implements AppComponent {
     public PreferencesStore get() {
       // PreferencesStore comes from getSession; both storeProvider and processorProvider build on
       // it.
-      return Preconditions.d(appModule.getSession());
+      return Preconditions.checkNotNullFromComponent(appModule.getSession());
     }
   }
 
@@ -531,7 +531,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public Context get() {
-      return Preconditions.d(appModule.getContext());
+      return Preconditions.checkNotNullFromComponent(appModule.getContext());
     }
   }
 
@@ -546,7 +546,7 @@ public final class DaggerAppComponent implements AppComponent {
     public ReadinessSource get() {
       // ReadinessSource is read from getAnalyticsComponent; both AppSetup and IapUserStatus build
       // on it.
-      return Preconditions.d(dependencies.getAnalyticsComponent());
+      return Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsComponent());
     }
   }
 
@@ -559,7 +559,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public AnalyticsDispatcher get() {
-      return Preconditions.d(appModule.getNetwork());
+      return Preconditions.checkNotNullFromComponent(appModule.getNetwork());
     }
   }
 
@@ -572,7 +572,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public Analytics get() {
-      return Preconditions.d(appModule.getStorage());
+      return Preconditions.checkNotNullFromComponent(appModule.getStorage());
     }
   }
 
@@ -586,7 +586,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public ActivityLifecycleListener get() {
       // Feeds the MainActivityLifecycleCallbacks entry of the lifecycle callback set.
-      return Preconditions.d(dependencies.getPurchaseComponent());
+      return Preconditions.checkNotNullFromComponent(dependencies.getPurchaseComponent());
     }
   }
 }

@@ -1,0 +1,12 @@
+package co.we.torrent.app;
+
+import co.we.torrent.app.core.AppSetup;
+
+import dagger.internal.InjectedFieldSignature;
+
+public final class MainApplicationMembersInjector {
+  @InjectedFieldSignature("co.we.torrent.app.MainApplication.diLauncher")
+  public static void injectAppSetup(MainApplication instance, AppSetup diLauncher) {
+    instance.diLauncher = diLauncher;
+  }
+}
