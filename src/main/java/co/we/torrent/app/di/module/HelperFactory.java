@@ -30,6 +30,6 @@ public final class HelperFactory implements Factory<PreferenceConsentStore> {
    * call, so each call here yields a distinct store.
    */
   public static PreferenceConsentStore provideHelper(Context context) {
-    return Preconditions.e(ProvidersModule.provideHelper(context));
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.provideHelper(context));
   }
 }

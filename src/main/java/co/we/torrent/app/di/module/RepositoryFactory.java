@@ -29,6 +29,6 @@ public final class RepositoryFactory implements Factory<PurchaseStatus> {
    * PurchaseStatus; get() re-reads the IapUserStatus provider each call.
    */
   public static PurchaseStatus provideRepository(IapUserStatus userRepo) {
-    return Preconditions.e(ProvidersModule.provideRepository(userRepo));
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.provideRepository(userRepo));
   }
 }
