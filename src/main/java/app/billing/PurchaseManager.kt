@@ -8,13 +8,14 @@ import iap.billing.flow.PremiumListener
 import iap.billing.flow.PurchaseFlowLauncher
 import iap.billing.flow.PurchaseStore
 import iap.billing.flow.ReadinessSource
-import app.model.Purchases
+import app.billing.model.SubsInfo
 import app.billing.model.SkuDetails2
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import javax.inject.Inject
 
 class PurchaseManager @Inject constructor(
@@ -44,7 +45,7 @@ class PurchaseManager @Inject constructor(
                 t1 to t2
             })
             .flatMapCompletable { (product, isPremium) ->
-                j.a.a.d("IapBilling.Manager requestSubscribe $product isPremium [$isPremium] restore $restore")
+                Timber.d("IapBilling.Manager requestSubscribe $product isPremium [$isPremium] restore $restore")
                 // Restoring while already premium skips the launch, the metadata save and
                 // tracking.
                 if (restore && isPremium) {
@@ -59,7 +60,7 @@ class PurchaseManager @Inject constructor(
                     .map { throw it }
                     .ignoreElements()
                 val prepareFlow = purchaseController.purchase(activity, product)
-                    .doOnComplete { j.a.a.a("IapBilling.Manager Requested") }
+                    .doOnComplete { Timber.d("IapBilling.Manager Requested") }
                 // The result flow runs alongside the launch, so the merge completes only after
                 // both finish.
                 val result =
@@ -75,10 +76,10 @@ class PurchaseManager @Inject constructor(
             .doOnError {
                 // Every failure is tracked, including controller errors and a result flow that
                 // never confirms.
-                j.a.a.g("IapBilling.Manager Error! $it")
+                Timber.d("IapBilling.Manager Error! $it")
                 analytics.trackScreen(metadata)
             }
-            .doOnComplete { j.a.a.g("IapBilling.Manager Subscribed!") }
+            .doOnComplete { Timber.d("IapBilling.Manager Subscribed!") }
         return restoreFlow
     }
 
@@ -93,27 +94,27 @@ class PurchaseManager @Inject constructor(
                 .ignoreElement()
         } else {
             refresher.onPremiumChanged(true)
-            val userChangeEvent: Observable<Purchases> =
+            val userChangeEvent: Observable<SubsInfo> =
                 skuDetailsProvider.observeUpdates()
             val prodDetails: Observable<SkuDetails2> =
                 subProduct.toObservable()
             Observable
-                .zip(
+                .combineLatest(
                     userChangeEvent, prodDetails,
-                    BiFunction<Purchases, SkuDetails2, Pair<Purchases, SkuDetails2>> { t1, t2 ->
+                    BiFunction<SubsInfo, SkuDetails2, Pair<SubsInfo, SkuDetails2>> { t1, t2 ->
                         t1 to t2
                     }
                 )
                 .filter { (subsInfo, id) ->
                     val free = subsInfo.findInfoBySkuId(id.id)
-                    val autoRenewing = free?.isAutoRenewing ?: false
-                    j.a.a.d("IapBilling.Manager subsInfo [$subsInfo] active [$autoRenewing]")
+                    val autoRenewing = free?.autoRenewing ?: false
+                    Timber.d("IapBilling.Manager subsInfo [$subsInfo] active [$autoRenewing]")
                     return@filter autoRenewing
                 }
                 .firstOrError()
                 .ignoreElement()
         }
         return result
-            .doOnComplete { j.a.a.a("IapBilling.Manager Subscribed") }
+            .doOnComplete { Timber.d("IapBilling.Manager Subscribed") }
     }
 }

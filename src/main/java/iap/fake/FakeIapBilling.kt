@@ -15,6 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.util.Currency
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -88,7 +89,7 @@ internal class FakeIapBilling(
 
     override fun purchase(activity: Activity, productId: String): Completable {
         return Completable.fromAction {
-            j.a.a.d("IapBilling.FakeCore subscribe")
+            Timber.d("IapBilling.FakeCore subscribe")
 
             val fake = createFakePurchase(productId)
             // Never null, because the relay starts with an empty map.

@@ -26,6 +26,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 /**
@@ -92,7 +93,7 @@ internal class GoogleIapBilling(
         val code = queryResult.billingResult.responseCode
         val message = queryResult.billingResult.debugMessage
 
-        j.a.a.f("IapBilling.GoogleCore ($type) refreshPurchases code [$code]")
+        Timber.d("IapBilling.GoogleCore ($type) refreshPurchases code [$code]")
 
         when {
             code == BillingClient.BillingResponseCode.OK -> {
@@ -115,10 +116,10 @@ internal class GoogleIapBilling(
                 val disposable = Completable.fromAction {
                     refreshPurchases()
                 }
-                    .w(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe()
 
-                disposables.b(disposable)
+                disposables.add(disposable)
                 this.queryDisposable = disposable
             }
         }
@@ -131,13 +132,13 @@ internal class GoogleIapBilling(
     private fun reconnect() {
         // startConnection can throw, so a failure here is reported and retried after one second.
         try {
-            j.a.a.a("IapBilling.GoogleCore reconnect code [${billingClient.isReady}]")
+            Timber.d("IapBilling.GoogleCore reconnect code [${billingClient.isReady}]")
             billingClient.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
                     val code = billingResult.responseCode
                     val message = billingResult.debugMessage
 
-                    j.a.a.g("IapBilling.GoogleCore onBillingSetupFinished code [$code] message [$message]")
+                    Timber.d("IapBilling.GoogleCore onBillingSetupFinished code [$code] message [$message]")
 
                     fun onSetupFinished(code: Int, message: String, delay: Long, isReportCrash: Boolean = true) {
                         val errorMessage = buildErrorMessage("onBillingSetupFinished", code, message)
@@ -193,9 +194,9 @@ internal class GoogleIapBilling(
      */
     private fun scheduleReconnect(delayTime: Long) {
         disposables += Completable.complete()
-            .f(delayTime, TimeUnit.MILLISECONDS)
-            .w(Schedulers.io())
-            .p(AndroidSchedulers.mainThread())
+            .delay(delayTime, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { reconnect() }
     }
 
@@ -214,7 +215,7 @@ internal class GoogleIapBilling(
     @Synchronized
     private fun processPurchases(allPurchases: List<Purchase>?, category: String) {
         val isUnchanged = isPurchaseListUnchanged(allPurchases)
-        j.a.a.a("IapBilling.GoogleCore ($category) processPurchases: " +
+        Timber.d("IapBilling.GoogleCore ($category) processPurchases: " +
                 "handled [$isUnchanged] size [${allPurchases?.size}] " +
                 "purchases:\n${allPurchases?.joinToString()}"
         )
@@ -230,7 +231,7 @@ internal class GoogleIapBilling(
                 // Only verified purchases in the PURCHASED state are stored and acknowledged;
                 // pending ones are skipped.
                 if (PurchaseUtils.isPurchased(it) && isPurchaseVerified(it)) {
-                    val sku = getSku(it)
+                    val sku = it.sku
                     map[sku] = it
 
                     acknowledger.acknowledgeIfNeeded(it)
@@ -239,7 +240,7 @@ internal class GoogleIapBilling(
 
             _purchasesRelay.accept(map)
 
-            j.a.a.f("IapBilling.GoogleCore ($category) processPurchases: UPDATED Purchase list [${map.entries.size}]:\n" +
+            Timber.d("IapBilling.GoogleCore ($category) processPurchases: UPDATED Purchase list [${map.entries.size}]:\n" +
                     map.entries.joinToString("\n")
             )
         }
@@ -285,7 +286,7 @@ internal class GoogleIapBilling(
         }
 
         for (purchase in allPurchases) {
-            val cachedPurchase = cachedMap[getSku(purchase)]
+            val cachedPurchase = cachedMap[purchase.sku]
             if (PurchaseUtils.isPurchased(purchase)
                 && (cachedPurchase == null || cachedPurchase.originalJson != purchase.originalJson)) {
                 return false
@@ -302,7 +303,7 @@ internal class GoogleIapBilling(
         try {
             val purchaseVerifier = getPurchaseVerifier()
             isVerified = purchaseVerifier.verifyPurchase(
-                getSku(purchase),
+                purchase.sku,
                 licenseKey,
                 purchase.originalJson,
                 purchase.signature
@@ -320,7 +321,7 @@ internal class GoogleIapBilling(
     /* <S: AcknowledgeListener> */
 
     override fun onAcknowledged(purchase: Purchase) {
-        listener.onPurchaseError(purchase.toIapPurchase())
+        listener.onPurchaseCompleted(purchase.toIapPurchase())
 
         refreshAllPurchases()
     }
@@ -371,7 +372,7 @@ internal class GoogleIapBilling(
     override fun purchase(activity: Activity, productId: String): Completable {
         return Single.just(productId)
             .flatMap { getInnerSkuDetails(it) }
-            .v(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable {
                 Completable.create { emitter ->
                     val billingResult = billingClient.launchBillingFlow(
@@ -383,7 +384,7 @@ internal class GoogleIapBilling(
                     val code = billingResult.responseCode
                     val message = billingResult.debugMessage
 
-                    j.a.a.d("IapBilling.GoogleCore subscribe [$code] $message")
+                    Timber.d("IapBilling.GoogleCore subscribe [$code] $message")
 
                     when (code) {
                         BillingClient.BillingResponseCode.OK -> {
@@ -391,7 +392,7 @@ internal class GoogleIapBilling(
                         }
                         else -> {
                             iapCrashlytics.recordException(RuntimeException(buildErrorMessage("subscribe", code, message)))
-                            emitter.h(RuntimeException("Flow was not launched"))
+                            emitter.onError(RuntimeException("Flow was not launched"))
                         }
                     }
                 }
@@ -410,7 +411,7 @@ internal class GoogleIapBilling(
         val code = billingResult.responseCode
         val message = billingResult.debugMessage
 
-        j.a.a.a("IapBilling.GoogleCore onPurchasesUpdated: [$code] message [$message], purchases: ${allPurchases?.joinToString()}")
+        Timber.d("IapBilling.GoogleCore onPurchasesUpdated: [$code] message [$message], purchases: ${allPurchases?.joinToString()}")
 
         // Only the fallback branch can trigger a reconnect. The other failures are just passed to
         // the listener.

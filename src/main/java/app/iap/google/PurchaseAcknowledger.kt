@@ -3,9 +3,10 @@ package app.iap.google
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import timber.log.Timber
 import java.util.concurrent.CopyOnWriteArraySet
 
-class PurchaseAcknowledger(
+internal class PurchaseAcknowledger(
     private val billingClient: BillingClient,
     private val listener: AcknowledgeListener
 ) {
@@ -19,7 +20,7 @@ class PurchaseAcknowledger(
     private fun acknowledgePurchase(purchase: Purchase) {
         val token = purchase.purchaseToken
         val contains = acknowledgedTokens.contains(token)
-        j.a.a.a("IapBilling.GoogleCore acknowledgePurchase: [$contains]:[$token]")
+        Timber.d("IapBilling.GoogleCore acknowledgePurchase: [$contains]:[$token]")
         if (contains) return
         acknowledgedTokens.add(token)
         val acknowledgeParams = AcknowledgePurchaseParams
@@ -30,11 +31,11 @@ class PurchaseAcknowledger(
         billingClient.acknowledgePurchase(acknowledgeParams) { billingResult ->
             val responseCode = billingResult.responseCode
             val debugMessage = billingResult.debugMessage
-            j.a.a.a("\$IapBilling.GoogleCore acknowledgePurchase: [$responseCode] $debugMessage")
+            Timber.d("\$IapBilling.GoogleCore acknowledgePurchase: [$responseCode] $debugMessage")
             acknowledgedTokens.remove(token)
             if (responseCode != BillingClient.BillingResponseCode.OK) {
                 // Reports only the first SKU of the purchase.
-                listener.onAcknowledgeError(purchase.sku, token, responseCode, debugMessage)
+                listener.onAcknowledgeFailed(purchase.sku, token, responseCode, debugMessage)
             } else {
                 listener.onAcknowledged(purchase)
             }

@@ -7,6 +7,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
+import timber.log.Timber
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -37,7 +38,7 @@ class SkuRepository(
                 }
             }
 
-            j.a.a.a("IapBilling.GoogleCore getSkuDetails: \ncached: [${cached.joinToString()}]\nloadIds:[${loadIds.joinToString()}]")
+            Timber.d("IapBilling.GoogleCore getSkuDetails: \ncached: [${cached.joinToString()}]\nloadIds:[${loadIds.joinToString()}]")
 
             // When every id is cached, this succeeds without calling the billing client.
             if (loadIds.isEmpty()) {
@@ -59,7 +60,7 @@ class SkuRepository(
                             // reported.
                             when (code) {
                                 BillingClient.BillingResponseCode.OK -> {
-                                    j.a.a.d("IapBilling.GoogleCore onSkuDetailsResponse: [$code] $message")
+                                    Timber.d("IapBilling.GoogleCore onSkuDetailsResponse: [$code] $message")
                                 }
                                 BillingClient.BillingResponseCode.SERVICE_DISCONNECTED,
                                 BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE,

@@ -1,6 +1,7 @@
 package co.we.torrent.app.billing
 
 import iap.billing.flow.ReadinessSource
+import io.reactivex.Observable
 import javax.inject.Inject
 
 class IapUserStatus @Inject constructor(
@@ -13,6 +14,6 @@ class IapUserStatus @Inject constructor(
     val hasPurchased: Boolean
         get() = iapUserRepo.isReady()
 
-    val observePurchased: f.a.o<Boolean>
+    val observePurchased: Observable<Boolean>
         get() = iapUserRepo.observeReady()
 }

@@ -1,6 +1,6 @@
 package co.we.torrent.app.billing2
 
-import lib.billing.api.model.BillingProduct
+import app.billing.model.SkuDetails2
 import app.billing.model.SubscriptionPeriod
 
 /**
@@ -12,7 +12,7 @@ enum class SubscriptionProduct(
     override val type: SubscriptionPeriod,
     override val price: Double,
     override val introductoryPrice: Double = 0.0,
-) : BillingProduct {
+) : SkuDetails2 {
 
     SUB_2021_YEAR_10(
         id = "annual.2021.ten",

@@ -1,11 +1,11 @@
 package co.we.torrent.app.billing2
 
 import app.billing.model.BillingMarker
-import lib.billing.api.model.BillingProduct
+import app.billing.model.SkuDetails2
 
 /**
- * Holds one BillingProduct under main and marks it as a BillingMarker.
+ * Holds one SkuDetails2 under main and marks it as a BillingMarker.
  */
 data class WeTorrentSubPackages(
-    val main: BillingProduct,
+    val main: SkuDetails2,
 ) : BillingMarker
