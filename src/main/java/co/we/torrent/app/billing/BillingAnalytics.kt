@@ -13,7 +13,7 @@ class BillingAnalytics @Inject constructor(private val analytics: PaymentAnalyti
     override fun trackEvent(productId: String, metadata: String) {
         // Metadata is parsed on every call, and both the given productId and the parsed productId
         // are logged.
-        val purchaseInfo = PurchaseInfo.fromMetadata(metadata)
+        val purchaseInfo = PurchaseInfo.parse(metadata)
         analytics.logPaymentStart(
             productId,
             purchaseInfo.productId, purchaseInfo.orderId
@@ -21,12 +21,12 @@ class BillingAnalytics @Inject constructor(private val analytics: PaymentAnalyti
     }
 
     override fun trackScreen(metadata: String) {
-        val purchaseInfo = PurchaseInfo.fromMetadata(metadata)
+        val purchaseInfo = PurchaseInfo.parse(metadata)
         analytics.logPaymentFailed(purchaseInfo.productId)
     }
 
     override fun trackError(productId: String, metadata: String) {
-        val purchaseInfo = PurchaseInfo.fromMetadata(metadata)
+        val purchaseInfo = PurchaseInfo.parse(metadata)
         analytics.logPaymentComplete(
             productId,
             purchaseInfo.productId, purchaseInfo.orderId

@@ -6,10 +6,11 @@ import co.we.torrent.app.billing2.WeTorrentSubPackages
 import iap.billing.config.PurchaseState
 import io.reactivex.Single
 import io.reactivex.functions.Function
+import timber.log.Timber
 
 object PriceToProductMapper : Function<PriceOption, PurchaseState> {
     override fun apply(prices: PriceOption): PurchaseState {
-        j.a.a.a("IapBilling prices: $prices")
+        Timber.d("IapBilling prices: $prices")
 
         // Wraps a Single that already holds its one package, so subscribers do no further work.
         return PurchaseState.Packages(

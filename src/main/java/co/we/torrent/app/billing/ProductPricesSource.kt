@@ -14,7 +14,8 @@ class ProductPricesSource(private val configCenter: RemoteConfigManager) : Price
      * initWithTimeout(4000) bounds the wait before the price test value is read.
      */
     override fun getPrices(): Single<PurchaseState> = configCenter.initWithTimeout(4000)
-        .toSingle { configCenter.getPriceTest() }
+        .ignoreElements()
+        .toSingle { configCenter.priceTest }
         .map(PriceToProductMapper)
 
     /**

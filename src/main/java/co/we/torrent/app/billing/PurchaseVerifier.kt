@@ -1,12 +1,12 @@
 package co.we.torrent.app.billing
 
 import co.we.torrent.app.billing2.SubscriptionProduct
-import co.we.torrent.app.common.CrashLogger
+import co.we.torrent.app.core.CrashReporter
 import co.we.torrent.app.analytics.PaymentAnalytics
 import co.we.torrent.app.prefs.TrialReportFlag
 import iap.billing.config.AnalyticsSink
 import app.billing.model.SkuDetails2
-import iap.billing.sdk.model.hasTrial
+import app.billing.model.hasTrial
 import org.joda.time.DateTime
 import org.joda.time.DurationFieldType
 import java.util.Date
@@ -25,7 +25,7 @@ class PurchaseVerifier @Inject constructor(
      */
     private fun checkSubscriptionExpiry(sku: SkuDetails2, registrationTime: Long) {
         val date = toDate(registrationTime)
-        if (sku.hasTrial() && date.isStillValid(sku) && keyStorage.isReportAfterFreeTrial) {
+        if (sku.hasTrial && date.isStillValid(sku) && keyStorage.isReportAfterFreeTrial) {
             analytics.logRevenue(sku.introductoryPrice)
             keyStorage.isReportAfterFreeTrial = false
         }
@@ -46,20 +46,20 @@ class PurchaseVerifier @Inject constructor(
         if (registrationTime != 0L) Date(registrationTime) else null
 
     override fun logTimedEvent(productId: String, purchaseToken: String, registrationTime: Long) {
-        // An unknown product id is reported to CrashLogger, not thrown.
-        val instance = SubscriptionProduct.instanceOf(productId)
+        // An unknown product id is reported to CrashReporter, not thrown.
+        val instance = SubscriptionProduct.findById(productId)
         if (instance != null) {
             checkSubscriptionExpiry(instance, registrationTime)
         } else {
-            CrashLogger.logException(
+            CrashReporter.logException(
                 IllegalStateException("Product $productId doesn't exist in this version")
             )
         }
     }
 
     override fun logEvent(productId: String, purchaseToken: String) {
-        val instance = SubscriptionProduct.instanceOf(productId)
+        val instance = SubscriptionProduct.findById(productId)
         // Arms the one-time revenue report that checkSubscriptionExpiry later clears.
-        if (instance != null && instance.hasTrial()) keyStorage.isReportAfterFreeTrial = true
+        if (instance != null && instance.hasTrial) keyStorage.isReportAfterFreeTrial = true
     }
 }
