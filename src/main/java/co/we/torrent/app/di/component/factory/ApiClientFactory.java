@@ -29,7 +29,7 @@ public final class ApiClientFactory implements Factory<IapConfig> {
      * PaymentClientFactory.
      */
     public static IapConfig provideApiClient(PaymentClientFactory paymentClientFactory) {
-        return Preconditions.e(AppModule.provideCore(paymentClientFactory));
+        return Preconditions.checkNotNullFromProvides(AppModule.provideCore(paymentClientFactory));
     }
 
     @Override
