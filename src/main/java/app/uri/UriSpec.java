@@ -127,6 +127,13 @@ public final class UriSpec implements Serializable {
         return this.host;
     }
 
+    /**
+     * The port after the host's last colon; null when there is none.
+     */
+    public Integer getPort() {
+        return this.port;
+    }
+
     public String getPassword() {
         return this.password;
     }
