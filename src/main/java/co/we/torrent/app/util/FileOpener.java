@@ -29,7 +29,7 @@ public class FileOpener {
     }
 
     private static Uri getFileUri(Context c, File f) {
-        return FileProvider.e(c, c.getString(R.string.file_provider_authority), f);
+        return FileProvider.getUriForFile(c, c.getString(R.string.file_provider_authority), f);
     }
 
     /**
@@ -118,7 +118,7 @@ public class FileOpener {
         try {
             mContext.startActivity(i);
         } catch (ActivityNotFoundException e2) {
-            CrashReporter.logException(e2);
+            CrashReporter.INSTANCE.logException(e2);
             Toast.makeText(mContext, R.string.noappfound, Toast.LENGTH_SHORT).show();
         }
     }
