@@ -18,7 +18,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.databinding.FragmentCongratsBinding
-import c.n.a.a.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.torlerix.library.extensions.autoCleared
 import com.torlerix.library.extensions.setTranslucentStatusBar
 
@@ -43,7 +43,7 @@ class CongratsDialogFragment : AppCompatDialogFragment() {
         set.addTarget(binding.dialogRoot)
         set.addTarget(binding.confettiAnim)
         set.addTransition(Fade(Fade.OUT))
-        set.interpolator = b_2()
+        set.interpolator = FastOutSlowInInterpolator()
         set.duration = 200
         set.addListener(listener)
         // Must come before the visibility changes below so they are captured and faded.

@@ -1,5 +1,10 @@
 package com.torlerix.library.extensions
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
@@ -23,4 +28,16 @@ fun Fragment.observeViewLifecycle(lifecycleObserver: LifecycleObserver) {
             })
         }
     })
+}
+
+/**
+ * Lets the dialog's window fill the screen behind a translucent status bar, with no window
+ * background of its own, so the layout draws the whole screen.
+ */
+fun DialogFragment.setTranslucentStatusBar() {
+    dialog?.window?.apply {
+        setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+    }
 }

@@ -14,11 +14,17 @@ import co.we.torrent.app.analytics.IapScreenAnalytics
 import co.we.torrent.app.di.DiContainer
 import co.we.torrent.app.ui.BaseActivity
 import com.github.johnpersano.supertoasts.library.Style
-import com.github.johnpersano.supertoasts.library.d_2
-import com.github.johnpersano.supertoasts.library.e_2
+import com.github.johnpersano.supertoasts.library.SuperActivityToast
+import com.github.johnpersano.supertoasts.library.SuperToast
+import com.github.johnpersano.supertoasts.library.utils.PaletteUtils
 import com.torlerix.library.extensions.enableFullScreen
 import com.torlerix.library.extensions.plusAssign
-import f.a.s
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -52,13 +58,13 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
 
     private var progressDialog: android.app.ProgressDialog? = null
 
-    private var loadDisposable: f.a.y.c_2? = null
+    private var loadDisposable: Disposable? = null
 
-    private var delayDisposable: f.a.y.c_2? = null
+    private var delayDisposable: Disposable? = null
 
-    private var snackbar: e_2? = null
+    private var snackbar: SuperToast? = null
 
-    private var purchaseDisposable: f.a.y.c_2? = null
+    private var purchaseDisposable: Disposable? = null
 
     /**
      * While true, onBackPressed ignores back. showCloseButtonAfter sets it and showCloseButtonNow
@@ -72,9 +78,9 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
     protected var productId: String? = null
 
     /**
-     * Subscriptions tied to this screen's lifetime. onDestroy passes it to d().
+     * Subscriptions tied to this screen's lifetime. onDestroy disposes it.
      */
-    protected val disposables = f.a.y.b_2()
+    protected val disposables = CompositeDisposable()
 
     abstract fun isTrialOffer(): Boolean
 
@@ -96,7 +102,7 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
 
     protected abstract val analyticsName: String
 
-    protected abstract val subProducts: s<SkuDetails2>
+    protected abstract val subProducts: Single<SkuDetails2>
 
     abstract fun getPriceView(): android.widget.TextView?
 
@@ -105,23 +111,23 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
         initViews()
         // Also held apart from disposables so the READY state can stop further state handling.
         loadDisposable = initReader.observeLoadingState()
-                .V(10, TimeUnit.SECONDS)
-                .M(LoadingState.GOOGLE_IS_NOT_AVAILABLE)
-                .T(f.a.e0.a.c())
-                .J(f.a.x.c.a.a())
-                .P { state -> handleBillingState(state) }.apply {
-                    disposables.b(this)
+                .timeout(10, TimeUnit.SECONDS)
+                .onErrorReturnItem(LoadingState.GOOGLE_IS_NOT_AVAILABLE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { state -> handleBillingState(state) }.apply {
+                    disposables.add(this)
                 }
 
         if (isCloseButtonEnabled()) {
             subProducts
-                    .o {
+                    .flatMap {
                         skuDetailsProvider.queryProducts(it)
                     }
-                    .C(f.a.e0.a.c())
-                    .v(f.a.x.c.a.a())
-                    .A({ showPrice(it) }, SubscribeErrorLogger).apply {
-                        disposables.b(this)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ showPrice(it) }, SubscribeErrorLogger).apply {
+                        disposables.add(this)
                     }
         }
 
@@ -136,28 +142,28 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
             LoadingState.BP_LOADING, LoadingState.PRICE_LOADING -> showProgress(R.string.bp_loading)
             LoadingState.READY -> {
                 // After READY, later loading states no longer reach this handler.
-                loadDisposable?.k()
+                loadDisposable?.dispose()
                 hideProgress()
-                if (snackbar?.i() == true) {
-                    snackbar?.a()
+                if (snackbar?.isShowing() == true) {
+                    snackbar?.dismiss()
                 }
             }
             LoadingState.GOOGLE_IS_NOT_AVAILABLE -> {
                 hideProgress()
-                snackbar = d_2.t(this,
+                snackbar = SuperActivityToast.create(this,
                         Style(), 1)
-                        .q(getString(R.string.google_service_not_available)).n(4500)
-                        .o(2)
-                        .m(com.github.johnpersano.supertoasts.library.g.d_2.a("FF5722"))
-                        .p(object : e_2.a {
+                        .setText(getString(R.string.google_service_not_available)).setDuration(4500)
+                        .setFrame(2)
+                        .setColor(PaletteUtils.getSolidColor("FF5722"))
+                        .setOnDismissListener(object : SuperToast.OnDismissListener {
                             // Closing the message finishes the screen, but only if it is still
                             // active.
-                            override fun a(view: android.view.View, parcelable: android.os.Parcelable) {
+                            override fun onDismiss(view: android.view.View, parcelable: android.os.Parcelable?) {
                                 finishIfActive()
                             }
                         })
-                        .l(4)
-                        .apply { r() }
+                        .setAnimations(4)
+                        .apply { show() }
             }
         }
     }
@@ -174,7 +180,7 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
         if (!isActive()) {
             return
         }
-        lifecycleScope.j {
+        lifecycleScope.launchWhenResumed {
             startBillingConnection()
         }
     }
@@ -187,12 +193,12 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
                 .setListener(this)
         congrats2.show(supportFragmentManager)
 
-        val tasks = f.a.b_2
-                .d()
-                .w(f.a.e0.a.c())
-                .f(4, TimeUnit.SECONDS)
-                .p(f.a.x.c.a.a())
-                .u(CompleteAction(congrats2), CompletableErrorLogger)
+        val tasks = Completable
+                .complete()
+                .subscribeOn(Schedulers.io())
+                .delay(4, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CompleteAction(congrats2), CompletableErrorLogger)
         // Added to disposables so onDestroy covers it.
         disposables += tasks
     }
@@ -224,8 +230,8 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
      * Drops the pending close-button reveal set up by showCloseButtonAfter.
      */
     private fun cancelDelayed() {
-        if (delayDisposable?.f() != true) {
-            delayDisposable?.k()
+        if (delayDisposable?.isDisposed() != true) {
+            delayDisposable?.dispose()
             delayDisposable = null
         }
     }
@@ -242,13 +248,13 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
         } else if (e is BillingException.Unknown) {
             finishIfActive()
         } else {
-            d_2.t(this,
+            SuperActivityToast.create(this,
                     Style(), 1)
-                    .q(getString(R.string.in_app_billing_error)).n(2000)
-                    .o(2)
-                    .m(com.github.johnpersano.supertoasts.library.g.d_2.a("F44336"))
-                    .l(4)
-                    .r()
+                    .setText(getString(R.string.in_app_billing_error)).setDuration(2000)
+                    .setFrame(2)
+                    .setColor(PaletteUtils.getSolidColor("F44336"))
+                    .setAnimations(4)
+                    .show()
         }
     }
 
@@ -296,11 +302,11 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
         // INVISIBLE keeps the button's layout space while back is blocked.
         getCloseButton().visibility = android.view.View.INVISIBLE
         purchaseInProgress = true
-        delayDisposable = s.t(0)
-                .i(delayMillis, TimeUnit.MILLISECONDS)
-                .v(f.a.x.c.a.a())
-                .s()
-                .u(
+        delayDisposable = Single.just(0)
+                .delay(delayMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .ignoreElement()
+                .subscribe(
                         { showCloseButtonNow() },
                         {
                             // An error still ends with the button shown and back enabled.
@@ -316,10 +322,10 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
         subscribe(productDetails, true)
     }
 
-    protected fun subscribe(subProduct: s<SkuDetails2>,
+    protected fun subscribe(subProduct: Single<SkuDetails2>,
                             immediately: Boolean) {
         // A null purchaseDisposable always passes this check.
-        if (purchaseDisposable?.f() == false) {
+        if (purchaseDisposable?.isDisposed() == false) {
             return
         }
 
@@ -330,11 +336,11 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
                         immediately,
                         PurchaseInfo(productId, featureName).toString()
                 )
-                .p(f.a.x.c.a.a())
-                .u({ handleSubscribed() }, { handleError(it) })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ handleSubscribed() }, { handleError(it) })
 
         // Kept in disposables for onDestroy and in purchaseDisposable for the guard above.
-        disposables.b(flows)
+        disposables.add(flows)
         purchaseDisposable = flows
     }
 
@@ -363,12 +369,12 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
         super.onDestroy()
         // delayDisposable is never added to disposables, so it is cancelled separately.
         cancelDelayed()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onResume() {
         super.onResume()
-        enableFullScreen(this)
+        enableFullScreen()
         if (isTrialOffer()) {
             // Posted so it runs after the button is attached and laid out. Only trial offers
             // adjust for the cutout.

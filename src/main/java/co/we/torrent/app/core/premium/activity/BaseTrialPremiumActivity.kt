@@ -3,7 +3,7 @@ package co.we.torrent.app.core.premium.activity
 import android.os.Bundle
 import co.we.torrent.app.billing2.PremiumFeature
 import co.we.torrent.app.prefs.AppFlags
-import f.a.s
+import io.reactivex.Single
 import javax.inject.Inject
 import app.billing.model.SkuDetails2
 
@@ -43,6 +43,6 @@ abstract class BaseTrialPremiumActivity : BasePremiumActivity() {
     override val featureName: String
         get() = PremiumFeature.FIRST_LAUNCH.featureKey
 
-    override val subProducts: s<SkuDetails2>
-        get() = subPackages.getProducts()
+    override val subProducts: Single<SkuDetails2>
+        get() = subPackages.products
 }

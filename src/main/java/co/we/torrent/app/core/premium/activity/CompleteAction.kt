@@ -1,13 +1,13 @@
 package co.we.torrent.app.core.premium.activity
 
-import f.a.a0.a
+import io.reactivex.functions.Action
 import app.congrats.CongratsDialogFragment
 
 /**
  * Calls exitAndDismiss on the dialog it was built with.
  */
 internal class CompleteAction
-constructor(private val congrats: CongratsDialogFragment) : a {
+constructor(private val congrats: CongratsDialogFragment) : Action {
 
     override fun run() {
         congrats.exitAndDismiss()

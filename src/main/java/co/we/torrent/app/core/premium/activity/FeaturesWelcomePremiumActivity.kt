@@ -12,7 +12,7 @@ class FeaturesWelcomePremiumActivity : BaseTrialPremiumActivity() {
     /**
      * Uses the same layout binding as MainPremiumActivity but reports as welcome.
      */
-    override val isTrialOffer = true
+    override fun isTrialOffer() = true
     override val analyticsName = "welcome"
 
     override fun initViews() {
@@ -21,17 +21,14 @@ class FeaturesWelcomePremiumActivity : BaseTrialPremiumActivity() {
 
         // Injection runs after setContentView, so injected members are unusable until initViews
         // reaches this point.
-        DiContainer.instance.appComponent.inject(this)
+        DiContainer.appComponent.inject(this)
     }
 
 
-    override val closeButton: View
-        get() = binding.btnClose
+    override fun getCloseButton(): View = binding.btnClose
 
-    override val subscribeButton: View
-        get() = binding.btnStartPremiumRoot.btnStartPremium
+    override fun getSubscribeButton(): View = binding.btnStartPremiumRoot.startPremiumButton
 
-    override val priceView: TextView
-        get() = binding.trialInfoPremium
+    override fun getPriceView(): TextView = binding.trialInfoPremium
 
 }

@@ -2,10 +2,10 @@ package co.we.torrent.app.core.premium.activity
 
 import android.view.View
 import android.widget.TextView
-import co.we.torrent.app.billing.premium.model.PremiumFeatureSource
+import co.we.torrent.app.billing2.PremiumFeature
 import co.we.torrent.databinding.ActivityPremiumWelcomeBinding
-import app.billing.model.k
-import f.a.s
+import app.billing.model.SkuDetails2
+import io.reactivex.Single
 
 class MainPremiumActivity : BasePremiumActivity() {
 
@@ -16,18 +16,18 @@ class MainPremiumActivity : BasePremiumActivity() {
      * IllegalArgumentException on first access.
      */
     private val featureSource by lazy(LazyThreadSafetyMode.NONE) {
-        val name = intent.getStringExtra("prem_feat") ?: PremiumFeatureSource.NO_ADS.name
-        PremiumFeatureSource.valueOf(name)
+        val name = intent.getStringExtra("prem_feat") ?: PremiumFeature.NO_ADS.name
+        PremiumFeature.valueOf(name)
     }
 
     /**
-     * Auto start is the default when the extra is absent.
+     * No auto start when the extra is absent, as PremiumActivityLauncher.createIntent defaults.
      */
     private val isAutoStart by lazy(LazyThreadSafetyMode.NONE) {
-        intent.getBooleanExtra("x_immediately", true)
+        intent.getBooleanExtra("x_immediately", false)
     }
 
-    override val isTrialOffer = true
+    override fun isTrialOffer() = true
     override val analyticsName = "in_app"
 
 
@@ -46,11 +46,9 @@ class MainPremiumActivity : BasePremiumActivity() {
         }
     }
 
-    override val closeButton: View
-        get() = binding.btnClose
+    override fun getCloseButton(): View = binding.btnClose
 
-    override val subscribeButton: View
-        get() = binding.btnStartPremiumRoot.btnStartPremium
+    override fun getSubscribeButton(): View = binding.btnStartPremiumRoot.startPremiumButton
 
     override val featureName: String
         get() = featureSource.featureKey
@@ -58,10 +56,9 @@ class MainPremiumActivity : BasePremiumActivity() {
     /**
      * The getter calls load() again on every access.
      */
-    override val subProducts: s<k>
-        get() = subPackages.load()
+    override val subProducts: Single<SkuDetails2>
+        get() = subPackages.products
 
-    override val priceView: TextView
-        get() = binding.trialInfoPremium
+    override fun getPriceView(): TextView = binding.trialInfoPremium
 
 }

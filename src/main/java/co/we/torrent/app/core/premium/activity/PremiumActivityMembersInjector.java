@@ -7,14 +7,13 @@ import iap.billing.flow.PurchaseStore;
 import co.we.torrent.app.analytics.IapScreenAnalytics;
 import co.we.torrent.app.billing.ProductRepository;
 
-import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
 /**
  * Each method writes one BasePremiumActivity field directly with no check, so null is stored as
  * given; field names differ from the method names.
  */
-public final class PremiumActivityMembersInjector implements MembersInjector<BasePremiumActivity> {
+public final class PremiumActivityMembersInjector {
   @InjectedFieldSignature
   public static void injectPurchaseHelper(BasePremiumActivity instance, PurchaseFlowLauncher purchaseHelper) {
     // Writes subManager; go by the field, not the method name.

@@ -1,19 +1,19 @@
 package co.we.torrent.app.core.premium.activity;
 
-import app.iap.billing.state.PremiumSubState;
+import app.billing.model.LoadingState;
 
-// Maps each PremiumSubState ordinal to its switch case label.
+// Maps each LoadingState ordinal to its switch case label.
 public final class PremiumStateMapping {
   /**
    * Sized by values().length so every ordinal fits; constants not set below stay 0, which matches
    * no case label.
    */
-  public static final int[] $SwitchMap$app$iap$billing$state$PremiumSubState = new int[PremiumSubState.values().length];
+  public static final int[] $SwitchMap$app$iap$billing$state$PremiumSubState = new int[LoadingState.values().length];
 
   static {
-    $SwitchMap$app$iap$billing$state$PremiumSubState[PremiumSubState.BP_LOADING.ordinal()] = 1;
-    $SwitchMap$app$iap$billing$state$PremiumSubState[PremiumSubState.PRICE_LOADING.ordinal()] = 2;
-    $SwitchMap$app$iap$billing$state$PremiumSubState[PremiumSubState.READY.ordinal()] = 3;
-    $SwitchMap$app$iap$billing$state$PremiumSubState[PremiumSubState.GOOGLE_IS_NOT_AVAILABLE.ordinal()] = 4;
+    $SwitchMap$app$iap$billing$state$PremiumSubState[LoadingState.BP_LOADING.ordinal()] = 1;
+    $SwitchMap$app$iap$billing$state$PremiumSubState[LoadingState.PRICE_LOADING.ordinal()] = 2;
+    $SwitchMap$app$iap$billing$state$PremiumSubState[LoadingState.READY.ordinal()] = 3;
+    $SwitchMap$app$iap$billing$state$PremiumSubState[LoadingState.GOOGLE_IS_NOT_AVAILABLE.ordinal()] = 4;
   }
 }

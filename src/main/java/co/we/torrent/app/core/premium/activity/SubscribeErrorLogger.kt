@@ -1,13 +1,13 @@
 package co.we.torrent.app.core.premium.activity
 
 import co.we.torrent.app.core.CrashReporter
-import f.a.a0.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Error handler for the price query that only records the exception.
  */
-internal object SubscribeErrorLogger : e_2<Throwable> {
-    override fun i(e: Throwable) {
+internal object SubscribeErrorLogger : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
         CrashReporter.recordException(e)
     }
 }
