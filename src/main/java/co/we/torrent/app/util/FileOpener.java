@@ -118,7 +118,7 @@ public class FileOpener {
         try {
             mContext.startActivity(i);
         } catch (ActivityNotFoundException e2) {
-            CrashReporter.INSTANCE.logException(e2);
+            CrashReporter.logException(e2);
             Toast.makeText(mContext, R.string.noappfound, Toast.LENGTH_SHORT).show();
         }
     }
