@@ -51,7 +51,7 @@ import javax.inject.Provider;
  * Each provider is created only after the providers it takes, so a new binding has to be added
  * below everything it depends on.
  */
-public final class DaggerAppComponent implements RootComponent {
+public final class DaggerRootComponent implements RootComponent {
     private Provider<Context> contextProvider;
 
     private Provider<RemoteConfigManager> remoteConfigProvider;
@@ -90,13 +90,13 @@ public final class DaggerAppComponent implements RootComponent {
      */
     private final Context appContext;
 
-    private DaggerAppComponent(Context context) {
+    private DaggerRootComponent(Context context) {
         this.appContext = context;
         this.initialize(context);
     }
 
     public static RootComponent.Builder builder() {
-        return new DaggerAppComponent.BuilderImpl();
+        return new DaggerRootComponent.BuilderImpl();
     }
 
     /**
@@ -105,27 +105,27 @@ public final class DaggerAppComponent implements RootComponent {
      * both the trial flag chain and paymentAnalyticsProvider, so it comes last.
      */
     private void initialize(Context context) {
-        this.contextProvider = InstanceFactory.a(context);
-        this.remoteConfigProvider = DoubleCheck.b(RemoteConfigManagerFactory.create(this.contextProvider));
-        this.paymentClientFactoryProvider = DoubleCheck.b(PaymentClientFactoryFactory.create(this.remoteConfigProvider));
-        this.apiClientProvider = DoubleCheck.b(ApiClientFactory.create(this.paymentClientFactoryProvider));
+        this.contextProvider = InstanceFactory.create(context);
+        this.remoteConfigProvider = DoubleCheck.provider(RemoteConfigManagerFactory.create(this.contextProvider));
+        this.paymentClientFactoryProvider = DoubleCheck.provider(PaymentClientFactoryFactory.create(this.remoteConfigProvider));
+        this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(this.paymentClientFactoryProvider));
         // This field holds the ErrorReporter that getCrashlytics returns.
-        this.httpClientProvider = DoubleCheck.b(ErrorReporterFactory.create());
-        this.yandexAnalyticsProvider = DoubleCheck.b(YandexAnalyticsFactory.create(this.contextProvider));
-        this.firebaseTrackerProvider = DoubleCheck.b(FirebaseTrackerFactory.create(this.contextProvider));
-        this.loggingTrackerProvider = DoubleCheck.b(LoggingTrackerFactory.create());
+        this.httpClientProvider = DoubleCheck.provider(ErrorReporterFactory.create());
+        this.yandexAnalyticsProvider = DoubleCheck.provider(YandexAnalyticsFactory.create(this.contextProvider));
+        this.firebaseTrackerProvider = DoubleCheck.provider(FirebaseTrackerFactory.create(this.contextProvider));
+        this.loggingTrackerProvider = DoubleCheck.provider(LoggingTrackerFactory.create());
         // Yandex, Firebase and logging trackers form the set handed to the dispatcher. A tracker
         // left out of this chain gets no events from the dispatcher.
-        this.analyticsProvidersProvider = SetFactory.a(3, 0).a(this.yandexAnalyticsProvider).a(this.firebaseTrackerProvider).a(this.loggingTrackerProvider).b();
-        this.analyticsDispatcherProvider = DoubleCheck.b(AnalyticsDispatcherFactory.create(this.analyticsProvidersProvider));
-        this.paymentAnalyticsProvider = DoubleCheck.b(PaymentAnalyticsFactory.create(this.analyticsDispatcherProvider));
-        this.billingAnalyticsProvider = DoubleCheck.b(BillingAnalyticsFactory.create(this.paymentAnalyticsProvider));
-        this.purchaseSettingsStoreProvider = DoubleCheck.b(PurchaseSettingsStoreFactory.create(this.contextProvider));
+        this.analyticsProvidersProvider = SetFactory.<AnalyticsProvider>builder(3, 0).addProvider(this.yandexAnalyticsProvider).addProvider(this.firebaseTrackerProvider).addProvider(this.loggingTrackerProvider).build();
+        this.analyticsDispatcherProvider = DoubleCheck.provider(AnalyticsDispatcherFactory.create(this.analyticsProvidersProvider));
+        this.paymentAnalyticsProvider = DoubleCheck.provider(PaymentAnalyticsFactory.create(this.analyticsDispatcherProvider));
+        this.billingAnalyticsProvider = DoubleCheck.provider(BillingAnalyticsFactory.create(this.paymentAnalyticsProvider));
+        this.purchaseSettingsStoreProvider = DoubleCheck.provider(PurchaseSettingsStoreFactory.create(this.contextProvider));
         // The PreferencesStore is built through ServiceConfigFactory, and the TrialReportFlag on
         // the next line is built through ClientFactory.
-        this.preferencesStoreProvider = DoubleCheck.b(ServiceConfigFactory.create(this.contextProvider));
-        this.trialReportFlagProvider = DoubleCheck.b(ClientFactory.create(this.preferencesStoreProvider));
-        this.purchaseVerifierProvider = DoubleCheck.b(PurchaseVerifierFactory.create(this.trialReportFlagProvider, this.paymentAnalyticsProvider));
+        this.preferencesStoreProvider = DoubleCheck.provider(ServiceConfigFactory.create(this.contextProvider));
+        this.trialReportFlagProvider = DoubleCheck.provider(ClientFactory.create(this.preferencesStoreProvider));
+        this.purchaseVerifierProvider = DoubleCheck.provider(PurchaseVerifierFactory.create(this.trialReportFlagProvider, this.paymentAnalyticsProvider));
     }
 
     @Override
@@ -190,15 +190,15 @@ public final class DaggerAppComponent implements RootComponent {
         private Context context;
 
         @Override
-        public DaggerAppComponent.BuilderImpl setContext(Context context) {
-            this.context = Preconditions.b(context);
+        public DaggerRootComponent.BuilderImpl setContext(Context context) {
+            this.context = Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
         public RootComponent build() {
-            Preconditions.a(this.context, Context.class);
-            return new DaggerAppComponent(this.context);
+            Preconditions.checkBuilderRequirement(this.context, Context.class);
+            return new DaggerRootComponent(this.context);
         }
     }
 }
