@@ -7,6 +7,9 @@ object CurrentActivityHolder {
 
     private var activityRef: WeakReference<Activity>? = null
 
+    val activity: Activity?
+        get() = activityRef?.get()
+
     fun setActivity(activity: Activity?) {
         // The reference is weak, so the holder never keeps an activity alive. Passing null stores
         // an empty reference.

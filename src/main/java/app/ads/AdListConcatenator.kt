@@ -1,15 +1,15 @@
 package app.ads
 
 import app.ads.model.AdResponse
-import f.a.a0.f_2
-import f.a.o
-import f.a.p
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
-object AdListConcatenator : f_2<List<o<AdResponse>>, p<AdResponse>> {
+object AdListConcatenator : Function<List<Observable<AdResponse>>, ObservableSource<AdResponse>> {
 
-    override fun apply(t: List<o<AdResponse>>): p<AdResponse> {
+    override fun apply(t: List<Observable<AdResponse>>): ObservableSource<AdResponse> {
 
         // Combines the per-network response streams built for each ad.
-        return o.k(t)
+        return Observable.concat(t)
     }
 }

@@ -1,17 +1,17 @@
 package app.ads
 
 import app.ads.model.TimedCache
-import f.a.a0.f_2
-import f.a.o
-import f.a.p
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
-object AdListFlattener : f_2<List<TimedCache>, p<TimedCache>> {
+object AdListFlattener : Function<List<TimedCache>, ObservableSource<TimedCache>> {
 
     /**
      * Emits the networks one by one, so each is handled on its own.
      */
-    override fun apply(t: List<TimedCache>): p<TimedCache> {
+    override fun apply(t: List<TimedCache>): ObservableSource<TimedCache> {
 
-        return o.D(t)
+        return Observable.fromIterable(t)
     }
 }

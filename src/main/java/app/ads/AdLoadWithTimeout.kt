@@ -2,18 +2,18 @@ package app.ads
 
 import app.ads.model.AdResponse
 import app.ads.model.TimedCache
-import f.a.a0.f_2
-import f.a.p
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 
-object AdLoadWithTimeout : f_2<TimedCache, p<AdResponse>> {
+object AdLoadWithTimeout : Function<TimedCache, ObservableSource<AdResponse>> {
 
-    override fun apply(ad: TimedCache): p<AdResponse> {
+    override fun apply(ad: TimedCache): ObservableSource<AdResponse> {
 
         // Errors from this load become Failed responses through LoadErrorMapper.
         return ad.load()
-            .G()
-            .V(10_000L, TimeUnit.MILLISECONDS)
-            .L(LoadErrorMapper(ad))
+            .toObservable()
+            .timeout(10_000L, TimeUnit.MILLISECONDS)
+            .onErrorReturn(LoadErrorMapper(ad))
     }
 }

@@ -9,8 +9,11 @@ import app.ads.model.AdResponse
 import app.ads.model.TimedCache
 import app.ads.network.AdMobInterstitial
 import app.ads.network.AdxInterstitial
-import f.a.o
-import f.a.y.c_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.util.NoSuchElementException
 
 /**
@@ -83,7 +86,7 @@ class AdManager private constructor(
 
             showRequested = true
 
-            j.a.a.e(TAG).a("trying to use not inited ads")
+            Timber.tag(TAG).w("trying to use not inited ads")
 
             return
         }
@@ -91,26 +94,26 @@ class AdManager private constructor(
         val isLoaded = isAdLoaded()
         val isLoading = isLoading()
 
-        j.a.a.e(TAG).d("try to load: loaded %s loading %s", isLoaded, isLoading)
+        Timber.tag(TAG).d("try to load: loaded %s loading %s", isLoaded, isLoading)
 
         // Nothing starts while an ad is ready or a load is still running, so loads never overlap.
         if (!isLoaded && !isLoading) {
 
-            j.a.a.e(TAG).f("start loading")
+            Timber.tag(TAG).i("start loading")
 
             // Each network's load becomes a response, and only successful ones pass both filters.
             // Stream errors go to logError.
-            adLoadJob = o.H(ads)
-                .u(AdListFlattener)
-                .I(AdToResultWrapper)
-                .X()
-                .q(AdListConcatenator)
-                .U(LoadedAdFilter)
-                .s(ShownAdFilter)
-                .N()
-                .C(f.a.e0.a.c())
-                .v(f.a.x.c.a.a())
-                .A(
+            adLoadJob = Observable.just(ads)
+                .flatMap(AdListFlattener)
+                .map(AdToResultWrapper)
+                .toList()
+                .flatMapObservable(AdListConcatenator)
+                .takeUntil(LoadedAdFilter)
+                .filter(ShownAdFilter)
+                .firstOrError()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { adResponse -> updateLoadedAd(adResponse) },
                     { throwable -> logError(throwable) }
                 )
@@ -124,7 +127,7 @@ class AdManager private constructor(
 
     override fun show(): Boolean {
 
-        j.a.a.e(TAG).d("show %s", loadedAd)
+        Timber.tag(TAG).d("show %s", loadedAd)
 
         // An expired ad is dropped. The result is true only when that happened.
         val isExpired = loadedAd?.isExpired == true
@@ -143,14 +146,14 @@ class AdManager private constructor(
     private var loadedAd: TimedCache? = null
 
     // Состояние подписки рекламного цикла.
-    private var adLoadJob: c_2? = null
+    private var adLoadJob: Disposable? = null
 
     private fun refreshIfStale() {
 
         loadedAd?.let { ad ->
             // 20 минут
             if (!ad.isFresh(20 * 60 * 1000L)) {
-                j.a.a.e(TAG).f("need refresh")
+                Timber.tag(TAG).i("need refresh")
                 CrashReporter.reportError(Throwable("need refresh"))
                 loadedAd = null
             }
@@ -161,9 +164,9 @@ class AdManager private constructor(
         // The "not loaded" case only gets a shorter log line. It is still reported like any other
         // error.
         if (e is NoSuchElementException) {
-            j.a.a.e(TAG).f("Ads aren't loaded")
+            Timber.tag(TAG).i("Ads aren't loaded")
         } else {
-            j.a.a.e(TAG).g(e)
+            Timber.tag(TAG).e(e)
         }
         CrashReporter.reportError(e)
     }
@@ -182,7 +185,7 @@ class AdManager private constructor(
         refreshIfStale()
 
         if (isLogging) {
-            j.a.a.e(TAG).d("isAdLoaded")
+            Timber.tag(TAG).d("isAdLoaded")
         }
 
         // Needs an ad that is both present and enabled.
@@ -192,26 +195,26 @@ class AdManager private constructor(
     private fun isLoading(): Boolean {
 
         // No job counts as not loading.
-        return adLoadJob?.f() == false
+        return adLoadJob?.isDisposed == false
     }
 
     private fun updateLoadedAd(ad: AdResponse) {
 
-        j.a.a.e(TAG).d("updateLoadedAd %s", ad)
+        Timber.tag(TAG).d("updateLoadedAd %s", ad)
 
         loadedAd = ad.ad
     }
 
     init {
 
-        o.D(ads)
-            .z(AdToConsentMapper)
-            .X()
-            .v(f.a.x.c.a.a())
-            .C(f.a.x.c.a.a())
-            .A(
+        Observable.fromIterable(ads)
+            .flatMapSingle(AdToConsentMapper)
+            .toList()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { results ->
-                    j.a.a.d("Ads inited: ${results.joinToString(transform = ResultLabelFormatter)}")
+                    Timber.d("Ads inited: ${results.joinToString(transform = ResultLabelFormatter)}")
                     // Both outcomes mark the manager initialized, so a failing network never
                     // blocks loading.
                     markInitialized()

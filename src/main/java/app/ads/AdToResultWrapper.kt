@@ -2,15 +2,15 @@ package app.ads
 
 import app.ads.model.AdResponse
 import app.ads.model.TimedCache
-import f.a.a0.f_2
-import f.a.o
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
-object AdToResultWrapper : f_2<TimedCache, o<AdResponse>> {
+object AdToResultWrapper : Function<TimedCache, Observable<AdResponse>> {
 
-    override fun apply(adFlow: TimedCache): o<AdResponse> {
+    override fun apply(adFlow: TimedCache): Observable<AdResponse> {
 
         // Wraps one network into its load through AdLoadWithTimeout.
-        return o.H(adFlow)
-            .u(AdLoadWithTimeout)
+        return Observable.just(adFlow)
+            .flatMap(AdLoadWithTimeout)
     }
 }

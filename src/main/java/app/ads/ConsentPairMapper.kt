@@ -1,9 +1,9 @@
 package app.ads
 
 import app.ads.model.TimedCache
-import f.a.a0.f_2
+import io.reactivex.functions.Function
 
-class ConsentPairMapper(private val ad: TimedCache) : f_2<Boolean, Pair<String, Boolean>> {
+class ConsentPairMapper(private val ad: TimedCache) : Function<Boolean, Pair<String, Boolean>> {
 
     /**
      * Tags the result with the ad's key, e.g. key "k" and true give ("k", true).

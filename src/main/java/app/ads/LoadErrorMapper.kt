@@ -3,9 +3,9 @@ package app.ads
 import app.ads.model.AdResponse
 import app.ads.model.AdStatus
 import app.ads.model.TimedCache
-import f.a.a0.f_2
+import io.reactivex.functions.Function
 
-class LoadErrorMapper(private val ad: TimedCache) : f_2<Throwable, AdResponse> {
+class LoadErrorMapper(private val ad: TimedCache) : Function<Throwable, AdResponse> {
 
     override fun apply(t: Throwable): AdResponse {
 

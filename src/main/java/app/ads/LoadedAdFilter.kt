@@ -1,9 +1,9 @@
 package app.ads
 
 import app.ads.model.AdResponse
-import f.a.a0.h_2
+import io.reactivex.functions.Predicate
 
-object LoadedAdFilter : h_2<AdResponse> {
+object LoadedAdFilter : Predicate<AdResponse> {
 
     override fun test(item: AdResponse): Boolean {
 

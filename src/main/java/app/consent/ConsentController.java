@@ -17,9 +17,9 @@ import app.consent.callback.DialogCallback;
 import app.consent.ui.ConsentDialog;
 import app.consent.ui.ProvidersDialog;
 
-import e.h.b.b_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import j.a.a;
+import timber.log.Timber;
 
 /**
  * Wraps ConsentInformation. It keeps the EEA flag and consent status in subjects seeded from the
@@ -32,8 +32,8 @@ public class ConsentController {
 
     private final ConsentInformation consentInfo;
 
-    private final b_2<Boolean> eeaSubject;
-    private final b_2<ConsentStatus> statusSubject;
+    private final BehaviorRelay<Boolean> eeaSubject;
+    private final BehaviorRelay<ConsentStatus> statusSubject;
 
     private final String privacyUrl;
 
@@ -44,10 +44,10 @@ public class ConsentController {
         this.consentInfo = ConsentInformation.getInstance(context);
         this.store = store;
         // Seeded from the stored "rennetec_eea" value, which defaults to false on a fresh install.
-        this.eeaSubject = b_2.b0(store.isConsentGiven());
+        this.eeaSubject = BehaviorRelay.createDefault(store.isConsentGiven());
         // The stored flag defaults to true, so a fresh install starts as PERSONALIZED until the
         // update arrives.
-        this.statusSubject = b_2.b0(store.isPrivacyOptedOut() ? ConsentStatus.PERSONALIZED : ConsentStatus.NON_PERSONALIZED);
+        this.statusSubject = BehaviorRelay.createDefault(store.isPrivacyOptedOut() ? ConsentStatus.PERSONALIZED : ConsentStatus.NON_PERSONALIZED);
         this.privacyUrl = privacyUrl;
         // The request starts at construction, and loaded stays false until it succeeds.
         requestConsentInfo();
@@ -98,13 +98,13 @@ public class ConsentController {
             });
         }
 
-        manager.m()
-                .e(dialog, "consent_dialog")
-                .j();
+        manager.beginTransaction()
+                .add(dialog, "consent_dialog")
+                .commitAllowingStateLoss();
     }
 
     private void onNonPersonalizedChosen(final ConsentCallback callback) {
-        a.e("ConsentLog").d("NonPersonalized");
+        Timber.tag("ConsentLog").d("NonPersonalized");
         applyStatus(ConsentStatus.NON_PERSONALIZED);
 
         if (callback != null) {
@@ -113,7 +113,7 @@ public class ConsentController {
     }
 
     private void onPersonalizedChosen(final ConsentCallback callback) {
-        a.e("ConsentLog").d("Personalized");
+        Timber.tag("ConsentLog").d("Personalized");
         applyStatus(ConsentStatus.PERSONALIZED);
 
         if (callback != null) {
@@ -129,7 +129,7 @@ public class ConsentController {
         consentInfo.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(final ConsentStatus consentStatus) {
-                a.e("ConsentLog").f("onConsentInfoUpdated/ %s", consentStatus);
+                Timber.tag("ConsentLog").i("onConsentInfoUpdated/ %s", consentStatus);
 
                 // Set before publishing, so needsConsent and showConsentIfNeeded already see the
                 // data as loaded.
@@ -140,7 +140,7 @@ public class ConsentController {
 
             @Override
             public void onFailedToUpdateConsentInfo(final String errorDescription) {
-                a.e("ConsentLog").b("onFailedToUpdateConsentInfo/ %s", errorDescription);
+                Timber.tag("ConsentLog").e("onFailedToUpdateConsentInfo/ %s", errorDescription);
 
                 // Retry the request after a delay
                 final Handler delayHandler = new Handler();
@@ -159,14 +159,14 @@ public class ConsentController {
      * so the stored choice survives it.
      */
     private void applyStatus(final ConsentStatus status) {
-        a.e("ConsentLog").d("onConsentStatusUpdated/ %s", status.toString());
+        Timber.tag("ConsentLog").d("onConsentStatusUpdated/ %s", status.toString());
 
         if (status != ConsentStatus.UNKNOWN) {
             store.setPersonalizedConsent(status == ConsentStatus.PERSONALIZED);
             consentInfo.setConsentStatus(status);
         }
 
-        statusSubject.i(status);
+        statusSubject.accept(status);
     }
 
     private void refreshEeaFlag() {
@@ -174,23 +174,23 @@ public class ConsentController {
         final boolean flags = consentInfo.isRequestLocationInEeaOrUnknown();
 
         store.setEea(flags);
-        eeaSubject.i(flags);
+        eeaSubject.accept(flags);
 
-        a.e("ConsentLog").d("isRequestLocationInEeaOrUnknown/ %s", flags);
+        Timber.tag("ConsentLog").d("isRequestLocationInEeaOrUnknown/ %s", flags);
     }
 
     public boolean isInEea() {
-        return eeaSubject.c0();
+        return eeaSubject.getValue();
     }
 
     /**
      * Always false before the first successful update, whatever the stored values say.
      */
     public boolean needsConsent() {
-        a.e("ConsentLog").d("needShowConsent loaded %s, eea %s, personalized %s", loaded, eeaSubject.c0(), consentInfo.getConsentStatus() != ConsentStatus.PERSONALIZED);
+        Timber.tag("ConsentLog").d("needShowConsent loaded %s, eea %s, personalized %s", loaded, eeaSubject.getValue(), consentInfo.getConsentStatus() != ConsentStatus.PERSONALIZED);
 
         return loaded
-                && eeaSubject.c0()
+                && eeaSubject.getValue()
                 && consentInfo.getConsentStatus() != ConsentStatus.PERSONALIZED;
     }
 
@@ -202,7 +202,7 @@ public class ConsentController {
                                        final DialogCallback dialogCallback,
                                        final boolean toast,
                                        final ConsentCallback onDone) {
-        if (!eeaSubject.c0()) {
+        if (!eeaSubject.getValue()) {
             return true;
         }
 

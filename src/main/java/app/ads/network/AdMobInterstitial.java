@@ -14,8 +14,10 @@ import app.ads.model.AdResponse;
 import app.ads.model.AdStatus;
 import app.ads.model.TimedCache;
 
-import f.a.s;
-import f.a.t;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * AdMob interstitial wrapped as a TimedCache; AdMobListener calls markUpdated when a load
@@ -57,7 +59,7 @@ public class AdMobInterstitial extends TimedCache {
         // npa=1 is added only when consent is given and privacy is not opted out; otherwise the
         // request has no extras.
         boolean nonPersonalized = consent.isConsentGiven() && !consent.isPrivacyOptedOut();
-        j.a.a.e(logTag).f("Non personalized %s", nonPersonalized);
+        Timber.tag(logTag).i("Non personalized %s", nonPersonalized);
         if (nonPersonalized) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -75,12 +77,12 @@ public class AdMobInterstitial extends TimedCache {
      * Three cases: already loaded answers Loaded at once, idle starts a load, and a load in flight
      * emits nothing to this emitter.
      */
-    private void loadAd(t<AdResponse> e) throws Exception {
+    private void loadAd(SingleEmitter<AdResponse> e) throws Exception {
         if (isEnabled()) {
-            j.a.a.e(logTag).d("Ad already loaded");
+            Timber.tag(logTag).d("Ad already loaded");
             e.onSuccess(new AdResponse(this, new AdStatus.Loaded()));
         } else if (!isLoading()) {
-            j.a.a.e(logTag).d("Ad need to load");
+            Timber.tag(logTag).d("Ad need to load");
             // The listener must be set before loadAd so the result reaches this emitter; it
             // replaces any earlier listener.
             interstitial.setAdListener(new AdMobListener(this, listener, e));
@@ -89,9 +91,9 @@ public class AdMobInterstitial extends TimedCache {
     }
 
     @Override
-    public s<AdResponse> load() {
-        j.a.a.e(logTag).d("load ad");
-        return s.h(this::loadAd).C(f.a.x.c.a.a());
+    public Single<AdResponse> load() {
+        Timber.tag(logTag).d("load ad");
+        return Single.create(this::loadAd).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -106,7 +108,7 @@ public class AdMobInterstitial extends TimedCache {
     }
 
     @Override
-    public s<Boolean> observeFresh() {
+    public Single<Boolean> observeFresh() {
         // Delegates to AdsInitializer with the personalization flag and this ad's log name.
         return AdsInitializer.initialize(context, personalizedAds, getName());
     }

@@ -10,7 +10,8 @@ import app.ads.model.AdResponse;
 import app.ads.model.AdStatus;
 import app.ads.model.TimedCache;
 
-import f.a.t;
+import io.reactivex.SingleEmitter;
+import timber.log.Timber;
 
 /**
  * Forwards SDK callbacks to AdEventListener and completes the pending load through callback.
@@ -19,9 +20,9 @@ public class AdMobListener extends AdListener {
 
     private final TimedCache ad;
     private final AdEventListener listener;
-    private final t<AdResponse> callback;
+    private final SingleEmitter<AdResponse> callback;
 
-    public AdMobListener(TimedCache ad, AdEventListener listener, t<AdResponse> callback) {
+    public AdMobListener(TimedCache ad, AdEventListener listener, SingleEmitter<AdResponse> callback) {
         this.ad = ad;
         this.listener = listener;
         this.callback = callback;
@@ -64,7 +65,7 @@ public class AdMobListener extends AdListener {
         // A failed load is logged, sent to Crashlytics, and still delivered through onSuccess as a
         // Failed status.
         Throwable loadError = new Throwable(errorMessage(error.getCode()));
-        j.a.a.e(ad.getName()).h(loadError, "onAdFailedToLoad");
+        Timber.tag(ad.getName()).w(loadError, "onAdFailedToLoad");
         CrashReporter.reportError(loadError);
         callback.onSuccess(new AdResponse(ad, new AdStatus.Failed(loadError)));
     }
@@ -76,7 +77,7 @@ public class AdMobListener extends AdListener {
         // reacts to the load.
         ad.markUpdated();
         listener.onAdLoaded();
-        j.a.a.e(ad.getName()).d("onAdLoaded");
+        Timber.tag(ad.getName()).d("onAdLoaded");
         callback.onSuccess(new AdResponse(ad, new AdStatus.Loaded()));
     }
 

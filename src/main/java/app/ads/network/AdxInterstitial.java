@@ -14,8 +14,10 @@ import app.ads.model.AdResponse;
 import app.ads.model.AdStatus;
 import app.ads.model.TimedCache;
 
-import f.a.s;
-import f.a.t;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * One instance per ad unit number; key, log tag and unit id all include it.
@@ -61,7 +63,7 @@ public class AdxInterstitial extends TimedCache {
         // npa=1 is added only when consent is given and privacy is not opted out; otherwise no
         // extras bundle is attached.
         boolean nonPersonalized = consent.isConsentGiven() && !consent.isPrivacyOptedOut();
-        j.a.a.e(logTag).f("Non personalized %s", nonPersonalized);
+        Timber.tag(logTag).i("Non personalized %s", nonPersonalized);
         if (nonPersonalized) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -95,12 +97,12 @@ public class AdxInterstitial extends TimedCache {
      * Three cases: already loaded answers Loaded at once, idle starts a load, and a load in flight
      * emits nothing to this emitter.
      */
-    private void loadAd(t<AdResponse> e) throws Exception {
+    private void loadAd(SingleEmitter<AdResponse> e) throws Exception {
         if (isEnabled()) {
-            j.a.a.e(logTag).d("Ad already loaded");
+            Timber.tag(logTag).d("Ad already loaded");
             e.onSuccess(new AdResponse(this, new AdStatus.Loaded()));
         } else if (!isLoading()) {
-            j.a.a.e(logTag).d("Ad need to load");
+            Timber.tag(logTag).d("Ad need to load");
             // The listener must be set before loadAd so the result reaches this emitter; it
             // replaces any earlier listener.
             publisherAd.setAdListener(new AdMobListener(this, listener, e));
@@ -109,9 +111,9 @@ public class AdxInterstitial extends TimedCache {
     }
 
     @Override
-    public s<AdResponse> load() {
-        j.a.a.e(logTag).d("load ad");
-        return s.h(this::loadAd).C(f.a.x.c.a.a());
+    public Single<AdResponse> load() {
+        Timber.tag(logTag).d("load ad");
+        return Single.create(this::loadAd).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -126,7 +128,7 @@ public class AdxInterstitial extends TimedCache {
     }
 
     @Override
-    public s<Boolean> observeFresh() {
+    public Single<Boolean> observeFresh() {
         // Delegates to AdsInitializer with the personalization flag and this ad's log name.
         return AdsInitializer.initialize(context, personalizedAds, getName());
     }

@@ -20,8 +20,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import c.x.m;
-import c.x.q;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 import com.google.ads.consent.AdProvider;
 import com.nex3z.flowlayout.FlowLayout;
@@ -30,11 +33,13 @@ import app.activity.AdResourceIds;
 import app.activity.AdStringIds;
 import app.activity.AdViewIds;
 
-import f.a.o;
-import f.a.y.b_2;
-import f.a.y.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a.a;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +71,7 @@ public class ProvidersDialog extends AppCompatDialogFragment {
 
     private String privacyUrl;
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void bindViews(final View root) {
         this.rootLayout = root.findViewById(AdViewIds.rootLayout);
@@ -202,7 +207,7 @@ public class ProvidersDialog extends AppCompatDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     // Builds the provider views off the main thread, then shows them on the main thread
@@ -213,15 +218,15 @@ public class ProvidersDialog extends AppCompatDialogFragment {
             providers = new ArrayList<>();
         }
 
-        final c_2 disposable = o.D(providers)
-                .I(provider -> createProviderView(context, provider))
-                .T(f.a.e0.a.c())
-                .X()
-                .v(f.a.x.c.a.a())
-                .A(providerViews -> showProviders(providerViews),
-                        a::c);
+        final Disposable disposable = Observable.fromIterable(providers)
+                .map(provider -> createProviderView(context, provider))
+                .subscribeOn(Schedulers.io())
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(providerViews -> showProviders(providerViews),
+                        Timber::e);
 
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     private View createProviderView(final Context context, final AdProvider provider) throws Exception {
@@ -242,21 +247,21 @@ public class ProvidersDialog extends AppCompatDialogFragment {
             this.providerLayout.addView(provider);
         }
 
-        final q set = new q();
+        final TransitionSet set = new TransitionSet();
 
-        final m changeBounds = new c.x.c_2();
-        changeBounds.c(this.rootLayout);
-        set.j0(changeBounds);
+        final Transition changeBounds = new ChangeBounds();
+        changeBounds.addTarget(this.rootLayout);
+        set.addTransition(changeBounds);
 
-        final c.x.d_2 fade = new c.x.d_2();
-        fade.n0(2);
-        fade.c(this.progressBar);
-        set.j0(fade);
+        final Fade fade = new Fade();
+        fade.setMode(Fade.OUT);
+        fade.addTarget(this.progressBar);
+        set.addTransition(fade);
 
-        set.a0(new AccelerateInterpolator());
-        set.Y(300L);
+        set.setInterpolator(new AccelerateInterpolator());
+        set.setDuration(300L);
 
-        c.x.o.a(rootLayout, set);
+        TransitionManager.beginDelayedTransition(rootLayout, set);
 
         // INVISIBLE rather than GONE, so the spinner keeps its place in the layout.
         progressBar.setVisibility(View.INVISIBLE);

@@ -2,7 +2,7 @@ package co.we.torrent.app.ui
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import co.we.torrent.app.services.ads.AdsManager
+import co.we.torrent.app.feature.ads.AdsManager
 import co.we.torrent.app.billing.IapUserStatus
 import co.we.torrent.app.di.DiContainer
 import javax.inject.Inject

@@ -21,6 +21,6 @@ public abstract class ProvidersModule {
   public static PurchaseStatus provideRepository(IapUserStatus userRepo) {
     // Method reference, so each purchase check calls hasPurchased live rather than reusing a value
     // read here.
-    return userRepo::hasPurchased;
+    return userRepo::getHasPurchased;
   }
 }
