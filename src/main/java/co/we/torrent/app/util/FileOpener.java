@@ -29,7 +29,7 @@ public class FileOpener {
     }
 
     private static Uri getFileUri(Context c, File f) {
-        return FileProvider.e(c, c.getString(R.string.file_provider_authority), f);
+        return FileProvider.getUriForFile(c, c.getString(R.string.file_provider_authority), f);
     }
 
     /**
