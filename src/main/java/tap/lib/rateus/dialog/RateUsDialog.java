@@ -179,7 +179,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 
             @Override
             public void onTransitionEnd(@NonNull Transition transition) {
-                // Whether c or d fires, the intro moves on to the rating stage.
+                // Whether it ends or is cancelled, the intro moves on to the rating stage.
                 animateToRatingStage();
             }
 
@@ -202,8 +202,8 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 
             @Override
             public void onTransitionPause(@NonNull Transition transition) {
-                // Passes itself so onTransitionEnded can remove it from currentTransition. The b,
-                // c and d callbacks all route here.
+                // Passes itself so onTransitionEnded can remove it from currentTransition. The pause,
+                // end and cancel callbacks all route here.
                 onTransitionEnded(this);
             }
 
@@ -332,7 +332,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         super.onResume();
         if (useFallbackLayout) {
             // Calls dismissAllowingStateLoss directly, since dismissDialog would pass the
-            // still-null editText on and report onDismissed.
+            // still-null editText on and report onNegativeButtonClicked.
             dismissAllowingStateLoss();
             return;
         }
@@ -361,8 +361,8 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         cancelPulse();
         stopBlink();
         super.dismissAllowingStateLoss();
-        // Only closes reached through user actions report onDismissed. The thanks path passes
-        // false and reports the feedback instead.
+        // Only closes reached through user actions report onNegativeButtonClicked. The thanks path
+        // passes false and reports the feedback instead.
         if (user) {
             notifyDismissed();
         }
@@ -613,7 +613,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
             listener.onStoreLinkPressed();
         }
         // Tries the market: link first. If no app handles it, the same listing opens on the web.
-        // onRateClicked is reported before either launch.
+        // onStoreLinkPressed is reported before either launch.
         Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
@@ -859,8 +859,8 @@ public final class RateUsDialog extends AppCompatDialogFragment {
             @Override
             public void onTransitionEnd(@NonNull Transition transition) {
                 if (isAdded()) {
-                    // Passes false because leaving through the thanks stage reports onFeedback
-                    // instead of onDismissed.
+                    // Passes false because leaving through the thanks stage reports
+                    // onFeedbackSubmitted instead of onNegativeButtonClicked.
                     dismissDialog(false);
                 }
                 // Sent even when the fragment is no longer added, so the feedback text is still
