@@ -202,8 +202,8 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 
             @Override
             public void onTransitionPause(@NonNull Transition transition) {
-                // Passes itself so onTransitionEnded can remove it from currentTransition. The pause,
-                // end and cancel callbacks all route here.
+                // Passes itself so onTransitionEnded can remove it from currentTransition. The
+                // pause, end and cancel callbacks all route here.
                 onTransitionEnded(this);
             }
 

@@ -19,7 +19,8 @@ object FeedbackSender {
         // SENDTO with a "mailto:" URI limits the choice to email apps.
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).apply {
             putExtra(Intent.EXTRA_EMAIL, RECIPIENTS)
-            putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.feedback_subject, activity.applicationInfo.loadLabel(activity.packageManager)))
+            val appName = activity.applicationInfo.loadLabel(activity.packageManager)
+            putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.feedback_subject, appName))
             putExtra(
                 Intent.EXTRA_TEXT,
                 "$feedback\n\nRated: $rating\nAndroid SDK: ${Build.VERSION.SDK_INT} (${Build.VERSION.RELEASE})\n" +
