@@ -38,16 +38,8 @@ class StartTest {
 
     private val appFlags get() = AppFlags(DiContainer.rootComponent.getSession())
 
-    /**
-     * DiContainer is process-wide and Robolectric keeps it from test to test: each test gets the
-     * graph of its own application, as a new process would.
-     */
     @Before
-    fun graphOfThisApplication() {
-        val cache = DiContainer::class.java.getDeclaredField("componentCache").apply { isAccessible = true }
-        (cache.get(DiContainer) as MutableMap<*, *>).clear()
-        DiContainer.init(app)
-    }
+    fun graphOfThisApplication() = useGraphOfThisApplication()
 
     @After
     fun resetRx() = RxJavaPlugins.reset()

@@ -23,6 +23,7 @@ import co.we.torrent.app.billing2.PremiumFeature
 import co.we.torrent.app.prefs.PreferencesStore
 import co.we.torrent.app.prefs.TrialReportFlag
 import co.we.torrent.app.settings.RemoteConfigManager
+import co.we.torrent.app.useGraphOfThisApplication
 import iap.billing.config.BillingState
 import iap.billing.config.IapConfig
 import iap.billing.config.IapDebugConfig
@@ -64,6 +65,7 @@ class PremiumScreensTest {
 
     @Before
     fun setUp() {
+        useGraphOfThisApplication()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
     }
 
