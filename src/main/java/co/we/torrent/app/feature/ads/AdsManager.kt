@@ -35,9 +35,7 @@ class AdsManager(
         context,
         consentStore,
         SkipCondition { purchaseStatus.hasPurchased },
-        // NoAdsOffer() once the premium screens are in the build; until then the dialog has no
-        // third option.
-        null,
+        NoAdsOffer(),
         context.getString(R.string.consent_privacy_policy_url),
     )
 

@@ -18,6 +18,8 @@ import app.consent.callback.SkipCondition
 import co.we.torrent.R
 import co.we.torrent.app.analytics.AdEventAnalytics
 import co.we.torrent.app.analytics.Analytics
+import co.we.torrent.app.billing2.PremiumFeature
+import co.we.torrent.app.core.premium.activity.MainPremiumActivity
 import co.we.torrent.app.prefs.AppFlags
 import co.we.torrent.app.prefs.PreferencesStore
 import com.nex3z.flowlayout.FlowLayout
@@ -236,23 +238,32 @@ class AdsManagerTest {
 
     @Test
     @Config(qualifiers = "de-rDE")
-    fun thirdOptionRunsTheCallbackAndIsHiddenUnderTheSkipCondition() {
+    fun thirdOptionOpensTheNoAdsPremiumScreen() {
+        val dialog = consentAfterFirstAd(adsManager())
+        option(dialog, R.string.consent_no_ads).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MainPremiumActivity::class.java.name, started.component!!.className)
+        assertEquals(PremiumFeature.NO_ADS.name, started.getStringExtra("prem_feat"))
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    fun thirdOptionIsHiddenUnderTheSkipCondition() {
         var skip = true
-        var extraClicks = 0
         val consent = ConsentManager(context, PreferenceConsentStore(context), SkipCondition { skip },
-            DialogCallback { extraClicks++ }, "https://example.com/privacy")
+            DialogCallback { }, "https://example.com/privacy")
         idle()
+        val third = { dialogView("consent_dialog")!!.requireViewById<View>(R.id.consent_option_third).visibility }
         consent.showConsent(activity, false, null)
         idle()
-        assertEquals(View.GONE, dialogView("consent_dialog")!!.requireViewById<View>(R.id.consent_option_third).visibility)
+        assertEquals(View.GONE, third())
         option(dialogView("consent_dialog")!!, R.string.consent_personalized).performClick()
         idle()
 
         skip = false
         consent.showConsent(activity, false, null)
         idle()
-        option(dialogView("consent_dialog")!!, R.string.consent_no_ads).performClick()
-        assertEquals(1, extraClicks)
+        assertEquals(View.VISIBLE, third())
     }
 
     @Test
