@@ -79,6 +79,7 @@ public final class InterstitialAd {
             return;
         }
         loaded = false;
+        Log.i("Ads", "Showing interstitial. unit=" + adUnitId);
         final AdListener current = listener;
         if (current != null) {
             current.onAdOpened();
