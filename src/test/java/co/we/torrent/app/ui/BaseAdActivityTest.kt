@@ -7,6 +7,7 @@ import app.consent.ConsentManager
 import co.we.torrent.R
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import co.we.torrent.app.useGraphOfThisApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,6 +32,7 @@ class BaseAdActivityTest {
 
     @Before
     fun setUp() {
+        useGraphOfThisApplication()
         AdManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         ConsentManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }

@@ -173,7 +173,8 @@ class PremiumScreensTest {
         PremiumActivityMembersInjector.injectPremiumManager(activity, ProductRepository(billing.getProductComponent()))
 
         subscribeButton(activity).performClick()
-        passUntil { activity.supportFragmentManager.findFragmentByTag("congrats_dialog") != null }
+        // The fake store reports the completed purchase a second after the inventory turns premium.
+        passUntil { activity.supportFragmentManager.findFragmentByTag("congrats_dialog") != null && "payment_complete" in events }
 
         assertTrue(IapUserStatus(billing.getAnalyticsComponent()).hasPurchased)
         assertTrue(events.containsAll(listOf("payment_start", "payment_complete")))
