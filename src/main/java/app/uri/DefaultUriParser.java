@@ -10,7 +10,8 @@ import app.uri.error.UrlParseException;
  * Splits a URI by RFC 3986 (appendix B). Credentials and host are kept as written and encoded when
  * UriSpec renders them; path, opaque part, query and fragment are stored encoded. A URI without
  * both a scheme and an authority (mailto:, file:/x, //host, a/b) also keeps its text between
- * scheme and query as the scheme-specific part, so it renders back as written.
+ * scheme and query as the scheme-specific part, so it renders back as written; with no such text
+ * (magnet:?xt=…) the query takes its place.
  */
 final class DefaultUriParser implements UriParser {
 
@@ -36,10 +37,10 @@ final class DefaultUriParser implements UriParser {
                 .setScheme(scheme)
                 .setPath(path)
                 .setFragment(UriEncoder.encode(m.group(9), UrlPart.FRAGMENT));
-        if (m.group(6) != null) {
-            final String query = m.group(7);
+        final String query = m.group(6) == null ? null : UriEncoder.encode(m.group(7), UrlPart.QUERY);
+        if (query != null) {
             // An empty query is kept as "?", which UriSpec renders as a lone "?".
-            builder.setQuery(query.isEmpty() ? "?" : UriEncoder.encode(query, UrlPart.QUERY));
+            builder.setQuery(query.isEmpty() ? "?" : query);
         }
         if (authority != null) {
             try {
@@ -49,10 +50,17 @@ final class DefaultUriParser implements UriParser {
             }
         }
         if (scheme == null || authority == null) {
-            if (scheme != null && !path.startsWith("/")) {
-                builder.setOpaquePart(path).setPath(null);
+            String specificPart = authority == null ? path : "//" + authority + path;
+            if (scheme != null && specificPart.isEmpty() && query != null) {
+                // "magnet:?xt=…" has no path, so its query is its opaque part, as in RFC 2396; an
+                // empty scheme-specific part would render as "magnet://?xt=…".
+                specificPart = "?" + query;
+                builder.setQuery(null);
             }
-            builder.setSchemeSpecificPart(authority == null ? path : "//" + authority + path);
+            if (scheme != null && !specificPart.startsWith("/")) {
+                builder.setOpaquePart(specificPart).setPath(null);
+            }
+            builder.setSchemeSpecificPart(specificPart);
         }
         return builder.build();
     }

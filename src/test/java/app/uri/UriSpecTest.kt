@@ -21,6 +21,10 @@ class UriSpecTest {
             "file:///tmp/a.txt" to listOf("file", null, null, null, null, "/tmp/a.txt", null, null, null),
             "mailto:john@example.com?subject=Hi" to
                 listOf("mailto", null, null, null, null, null, "john@example.com", "subject=Hi", null),
+            "magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567&dn=Big+Buck+Bunny" to listOf(
+                "magnet", null, null, null, null, null,
+                "?xt=urn:btih:0123456789abcdef0123456789abcdef01234567&dn=Big+Buck+Bunny", null, null,
+            ),
             "docs/a.txt#s2" to listOf(null, null, null, null, null, "docs/a.txt", null, null, "s2"),
         )
         for ((uri, expected) in cases) {

@@ -1,7 +1,9 @@
 package co.we.torrent.app
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import co.we.torrent.R
@@ -84,7 +86,13 @@ class StartTest {
         assertEquals(FeaturesWelcomePremiumActivity::class.java.name, premium.intent.component!!.className)
 
         shadowOf(welcome).receiveResult(premium.intent, Activity.RESULT_CANCELED, null)
-        assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+        val main = shadowOf(welcome).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        // Main becomes the task's only screen, and the splash is kept in no history.
+        val clearTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(clearTask, main.flags and clearTask)
+        val splash = app.packageManager.getActivityInfo(ComponentName(app, SplashActivity::class.java), 0)
+        assertEquals(ActivityInfo.FLAG_NO_HISTORY, splash.flags and ActivityInfo.FLAG_NO_HISTORY)
         assertFalse(appFlags.isWelcomeShown)
     }
 
