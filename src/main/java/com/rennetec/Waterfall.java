@@ -156,6 +156,7 @@ class Waterfall extends ArrayList<Ad> {
         // check is there ads to load in this waterfall
         if (!groupIt.hasNext()) {
             Timber.tag(TAG).i("No fill for you ;)");
+            loading = false;
             if(adListener != null){
                 adListener.onAdFailed();
             }
@@ -223,22 +224,25 @@ class Waterfall extends ArrayList<Ad> {
             // we assume that feature does not loaded on time and we have to check it manually here
             Timber.tag(TAG).w("Stop loading");
             // Cleared per group, so a forced auto-show applies only to the group that was running.
-            loading = false;
             forceAutoShow = false;
             // The size check has to come first. With an empty waterfall the array has no slots,
             // and indexing it would throw. The other checks rely on the same short-circuit order.
+            // The run stays loading until its last group: loadByGroups clears the flag when no
+            // group is left.
             if (waterfallSize < 1
                     || currentPosition.get() >= waterfallSize
                     || requests[currentPosition.get()] == null
                     || !requests[currentPosition.get()].isLoaded()) {
                 loadByGroups(groupIt, requests, currentPosition, waterfallSize, newRequestWithAutoShow, request);
+            } else {
+                loading = false;
             }
-            // A load() call made while this one ran is replayed once here, with its auto-show
-            // flag. The flag is then reset. Inside this lambda, "this" refers to the Waterfall, so
-            // the field is read, not the parameter of the same name.
-            if (waitingForAdLoad) {
+            // A load() call made while this run loaded is replayed once it has ended, through
+            // load(), with its auto-show flag. The flag is then reset. Inside this lambda, "this"
+            // refers to the Waterfall, so the field is read, not the parameter of the same name.
+            if (!loading && waitingForAdLoad) {
                 waitingForAdLoad = false;
-                loadByPriority(this.newRequestWithAutoShow, request);
+                load(this.newRequestWithAutoShow, request);
                 this.newRequestWithAutoShow = false;
             }
             // Sent after every group completes. It includes the results of earlier groups too,
@@ -553,6 +557,7 @@ class Waterfall extends ArrayList<Ad> {
                     }
                     nextAd = get(currentPosition);
                 } while (!nextAd.isLoaded());
+                trueCpmReport = buildTrueCpmReport(new AdRequest(nextAd, true));
                 showAd(nextAd);
             }
         });
@@ -609,7 +614,7 @@ class Waterfall extends ArrayList<Ad> {
                     ThrowableExtension.printStackTrace(e);
                 }
 
-                Timber.tag(TAG).e("Fatal error: ", message);
+                Timber.tag(TAG).e("Fatal error: %s", message);
                 Timber.tag(TAG).e("Contact Rennetec support for any inquiry - support@adsdk.example");
 
                 // On a fatal error, an empty waterfall is returned with defaults when fields are

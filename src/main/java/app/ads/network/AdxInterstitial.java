@@ -60,8 +60,8 @@ public class AdxInterstitial extends TimedCache {
     }
 
     private void addNonPersonalizedExtras(PublisherAdRequest.Builder builder) {
-        // npa=1 is added only when consent is given and privacy is not opted out; otherwise no
-        // extras bundle is attached.
+        // npa=1 goes out for a user in the EEA (isConsentGiven holds the stored EEA flag) who did
+        // not choose personalized ads (isPrivacyOptedOut holds that choice); otherwise no extras.
         boolean nonPersonalized = consent.isConsentGiven() && !consent.isPrivacyOptedOut();
         Timber.tag(logTag).i("Non personalized %s", nonPersonalized);
         if (nonPersonalized) {

@@ -65,6 +65,9 @@ public class ConsentDialog extends AppCompatDialogFragment {
     public static ConsentDialog newInstance() {
         final ConsentDialog dialog = new ConsentDialog();
         dialog.setArguments(new Bundle());
+        // The actions are not saved state, so the dialog keeps this instance when its activity is
+        // recreated.
+        dialog.setRetainInstance(true);
         return dialog;
     }
 

@@ -99,6 +99,9 @@ public class ProvidersDialog extends AppCompatDialogFragment {
     public static ProvidersDialog newInstance() {
         final ProvidersDialog dialog = new ProvidersDialog();
         dialog.setArguments(new Bundle());
+        // The providers, URL and listener are not saved state, so the dialog keeps this instance
+        // when its activity is recreated.
+        dialog.setRetainInstance(true);
         return dialog;
     }
 

@@ -150,9 +150,12 @@ public class Flurry extends Ad<FlurryAdInterstitial> {
                         builder.build(activity, apiKey);
                     } else {
                         // With a session active, the existing ad is reused with a listener bound
-                        // to this emitter. If no ad exists yet, the null dereference throws inside
-                        // the try and the load reports false.
+                        // to this emitter. An instance whose session another instance started
+                        // creates its ad here.
                         try {
+                            if (ad == null) {
+                                ad = new FlurryAdInterstitial(activity, adSpace);
+                            }
                             ad.setListener(new Listener(subscriber));
                             ad.fetchAd();
                         } catch (Exception e) {

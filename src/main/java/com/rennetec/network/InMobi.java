@@ -176,8 +176,7 @@ public class InMobi extends Ad<InMobiInterstitial> {
 
         @Override
         public void onAdReceived(InMobiInterstitial inMobiInterstitial) {
-            loading = false;
-            emit(subscriber, false);
+            // Received comes before loaded; onAdLoadSucceeded or onAdLoadFailed ends the load.
         }
 
         @Override

@@ -52,7 +52,8 @@ public class Unity extends Ad<Object> {
 
                     if (!UnityAds.isInitialized()) {
                         // While the SDK is not initialized, show is deferred to this callback. It
-                        // runs from onUnityAdsFinish and clears itself so it fires once.
+                        // runs from onUnityAdsReady, the first callback after initialization, and
+                        // clears itself so it fires once.
                         initializedListener = new InitializeListener() {
                             @Override
                             public void onInitialized() {
@@ -80,7 +81,7 @@ public class Unity extends Ad<Object> {
     public void show() {
         // Does nothing unless the placement is ready.
         if(isLoaded()) {
-            UnityAds.show(activity);
+            UnityAds.show(activity, placementId);
         }
     }
 
@@ -118,9 +119,14 @@ public class Unity extends Ad<Object> {
 
         @Override
         public void onUnityAdsReady(String s) {
-            // Fires for whichever placement becomes ready. The id s is not compared with
-            // placementId.
-            emit(subscriber, true);
+            if(initializedListener != null) {
+                initializedListener.onInitialized();
+            }
+
+            // Fires for whichever placement becomes ready; only this placement ends the load.
+            if(placementId.equals(s)) {
+                emit(subscriber, true);
+            }
         }
 
         @Override
@@ -132,10 +138,6 @@ public class Unity extends Ad<Object> {
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-            if(initializedListener != null) {
-                initializedListener.onInitialized();
-            }
-
             if(getAdListener() != null) {
                 getAdListener().onAdClosed(Unity.this);
             }

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -60,6 +61,7 @@ class AdsManagerTest {
     private val events = mutableListOf<Pair<String, Map<String, Any>?>>()
     private var purchased = false
     private val appFlags = AppFlags(PreferencesStore(context))
+    private lateinit var controller: ActivityController<TestActivity>
     private lateinit var activity: TestActivity
 
     @Before
@@ -68,7 +70,8 @@ class AdsManagerTest {
         AdManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         ConsentManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        activity = Robolectric.buildActivity(TestActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(TestActivity::class.java).setup()
+        activity = controller.get()
     }
 
     @After
@@ -212,6 +215,17 @@ class AdsManagerTest {
         manager.showAds(false, activity)
         idle()
         assertNull(dialogView("consent_dialog"))
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    fun consentDialogKeepsItsChoicesWhenTheScreenTurns() {
+        consentAfterFirstAd(adsManager())
+        activity = controller.recreate().get()
+        idle()
+        option(dialogView("consent_dialog")!!, R.string.consent_non_personalized).performClick()
+        idle()
+        assertFalse(PreferenceConsentStore(context).isPrivacyOptedOut)
     }
 
     @Test
