@@ -13,7 +13,6 @@ class AutoLifecycleObserver : DefaultLifecycleObserver {
 
     override fun b(owner: LifecycleOwner) {
         super.b(owner)
-        throw NullPointerException()
     }
 
     override fun f(owner: LifecycleOwner) {

@@ -325,6 +325,9 @@ public final class RateUsDialog extends AppCompatDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         disposables.clear();
+        // Both repeat for as long as they run, so they end with the view they animate.
+        stopBlink();
+        cancelPulse();
     }
 
     @Override
@@ -580,7 +583,6 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         if (fiveStarSubmitted) {
             return;
         }
-        animating = true;
         rated = true;
         // The tag is the zero-based star index set in bindViews, where 4 means five stars.
         int rating = (int) v.getTag();
@@ -588,6 +590,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         if (rating == selectedRating) {
             return;
         }
+        animating = true;
         // Prevent keyboard from showing when the user selects 5 stars
         if (rating == 4) {
             KeyboardHelper.hide(editText);

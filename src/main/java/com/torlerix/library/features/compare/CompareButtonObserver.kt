@@ -14,7 +14,6 @@ class CompareButtonObserver : DefaultLifecycleObserver {
 
     override fun a(owner: LifecycleOwner) {
         super.a(owner)
-        throw NullPointerException()
     }
 
     override fun b(owner: LifecycleOwner) {

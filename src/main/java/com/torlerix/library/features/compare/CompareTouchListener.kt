@@ -26,6 +26,8 @@ class CompareTouchListener(
                     view.performClick()
                 }
             }
+            // A gesture taken over by a parent ends the press without a click.
+            MotionEvent.ACTION_CANCEL -> release.onRelease()
         }
         // Every event is consumed, so the view's own touch handling never runs.
         return true

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import tap.lib.rateus.R
@@ -37,13 +38,15 @@ class RatePromptControllerTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val events = mutableListOf<String>()
+    private lateinit var screen: ActivityController<AppCompatActivity>
     private lateinit var activity: AppCompatActivity
     private lateinit var store: RatingStore
     private lateinit var controller: RatePromptController
 
     @Before
     fun setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        activity = screen.get()
         store = RatingStore(PreferencesStore(app))
         val analytics = RatingAnalytics(object : Analytics {
             override fun logEvent(event: String, params: Map<String, Any>?) {
@@ -92,6 +95,14 @@ class RatePromptControllerTest {
         assertEquals("mailto:", mail.dataString)
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Too many ads\n\nRated: 2"))
         assertNull(dialog())
+    }
+
+    @Test
+    fun closingTheScreenStopsTheCursorBlink() {
+        openAndRate(R.id.star1)
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 
     @Test
