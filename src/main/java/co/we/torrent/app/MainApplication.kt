@@ -67,24 +67,25 @@ class MainApplication : MultiDexApplication() {
         // lateinit field.
         initComponent()
 
-        // Only installed when no other handler is set
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler(CrashHandler)
-        }
+        // The runtime has set its own handler already; it gets each crash after this one.
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler(Thread.getDefaultUncaughtExceptionHandler()))
 
         diLauncher.setup()
         // Activities created before this call are not reported to the tracker.
         registerActivityLifecycleCallbacks(diLauncher.getActivityTracker())
     }
 
-    private object CrashHandler : Thread.UncaughtExceptionHandler {
+    private class CrashHandler(
+        private val previous: Thread.UncaughtExceptionHandler?
+    ) : Thread.UncaughtExceptionHandler {
         /**
-         * Logs and reports the crash; there is no earlier handler to forward to, since this one is
-         * installed only when none was set.
+         * Logs and reports the crash, then forwards it to the earlier handler, which ends the
+         * process.
          */
         override fun uncaughtException(thread: Thread, e: Throwable) {
             Timber.e("Uncaught exception in $thread : ${Log.getStackTraceString(e)}")
             CrashReporter.recordException(e)
+            previous?.uncaughtException(thread, e)
         }
     }
 

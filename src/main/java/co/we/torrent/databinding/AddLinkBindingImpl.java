@@ -100,6 +100,16 @@ public class AddLinkBindingImpl extends AddLinkBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 35 is the view model's variable id, as in setViewModel.
+        if (35 == variableId) {
+            setViewModel((co.we.torrent.base.ui.addlink.AddLinkViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(co.we.torrent.base.ui.addlink.AddLinkViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {

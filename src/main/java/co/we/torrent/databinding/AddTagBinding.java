@@ -184,7 +184,7 @@ public class AddTagBinding extends AddTagBindingBase {
             this.colorView.setColor(viewModelStateColor);
         }
         if ((dirtyFlags & 0x17L) != 0) {
-            TextViewBindingAdapter.c(this.nameInput, viewModelStateName);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelStateName);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The watcher is attached only on a full rebind, so it is installed once rather than

@@ -58,6 +58,16 @@ public class CommentSectionBinding extends CommentSectionBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 5 is the comments variable id, as in setComments.
+        if (5 == variableId) {
+            setComments((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setComments(@Nullable String Comments) {
         // The field is set before the bit, so the pass scheduled below reads the new value.
         this.comments = Comments;

@@ -191,7 +191,7 @@ public class DetailTorrentFilesBinding extends DetailTorrentFragmentBinding {
         // This runs only on a full rebind because both dimensions come from resources, not the
         // view model. The value passed is fab_size plus fab_margin, in pixels.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewBindingAdapter.b(recyclerView
+            ViewBindingAdapter.setPaddingBottom(recyclerView
                     , recyclerView.getResources().getDimension(R.dimen.fab_size) +
                             recyclerView.getResources().getDimension(R.dimen.fab_margin)
             );

@@ -89,7 +89,7 @@ public class EmptyPeerListBinding extends EmptyRecyclerBinding2 {
         // so for example 112 px plus 32 px passes 144f.
         if ((dirtyFlags & 0x1L) != 0) {
             // fab_size + fab_margin
-            ViewBindingAdapter.b(recyclerView,
+            ViewBindingAdapter.setPaddingBottom(recyclerView,
                     recyclerView.getResources()
                             .getDimension(R.dimen.fab_size) +
                     recyclerView.getResources()

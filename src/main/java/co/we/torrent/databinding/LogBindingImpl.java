@@ -113,6 +113,16 @@ public class LogBindingImpl  extends co.we.torrent.databinding.LogBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 35 is the view model's variable id, as in setViewModel.
+        if (35 == variableId) {
+            setViewModel((co.we.torrent.base.ui.log.LogViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(co.we.torrent.base.ui.log.LogViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {

@@ -37,7 +37,7 @@ public class BencodeFileTreeUtils {
 
             // part elements of path
             if (!lastAddedFilePath.isEmpty() &&
-                    item.getPath().regionMatches(true, 0, lastAddedFilePath, 0, lastAddedFilePath.length()))
+                    item.getPath().regionMatches(false, 0, lastAddedFilePath, 0, lastAddedFilePath.length()))
                 pathPart = item.getPath().substring(lastAddedFilePath.length());
             else {
                 // No shared prefix, so the walk starts again from the root.
@@ -45,7 +45,7 @@ public class BencodeFileTreeUtils {
                 currentParent = rootNode;
             }
             String[] p_elems = FileIOUtils.parsePath(pathPart);
-            // Example: "a/b/d.txt" after "a/b/c.txt" matches the case-insensitive prefix "a/b/".
+            // Example: "a/b/d.txt" after "a/b/c.txt" matches the prefix "a/b/".
             // Only "d.txt" is added, under the "b" node that is still currentParent.
             lastAddedFilePath = item.getPath().substring(0, item.getPath().length() - p_elems[p_elems.length - 1].length());
 

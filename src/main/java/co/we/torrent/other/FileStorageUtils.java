@@ -28,14 +28,14 @@ public class FileStorageUtils {
     private static final char UNIX_SEPARATOR = '/';
 
     /**
-     * On Lollipop and above the flag is added. Below it, setFlags replaces every flag already on
-     * the intent.
+     * On Lollipop and above the flag is added. Below it, the task flags are added, so flags already
+     * on the intent (such as the read grant) stay.
      */
     private static void applyNewDocFlag(Intent intent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         else
-            intent.setFlags(
+            intent.addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
     }
 

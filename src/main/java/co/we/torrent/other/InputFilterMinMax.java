@@ -25,10 +25,11 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // current text with the new input appended
-            String newVal = dest.toString() + source.toString();
-            // The new input is appended to the current text. For min 1 and max 100, "10" then "0"
-            // gives 100 and is accepted, but one more "0" gives 1000 and is rejected.
+            // current text with the new input in place of the replaced range
+            String newVal = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length());
+            // For min 1 and max 100, "10" then "0" gives 100 and is accepted, but one more "0"
+            // gives 1000 and is rejected.
             int input = Integer.parseInt(newVal);
             if (inRange(min, max, input))
                 return null;

@@ -51,7 +51,7 @@ class RemoteConfigManager @Inject constructor(private val context: Context) {
         remoteConfig.setDefaults(defaults)
         remoteConfig.fetchAndActivate().addOnCompleteListener(object : OnCompleteListener<Boolean> {
             override fun onComplete(task: Task<Boolean>) {
-                Timber.d("onComplete: ${task.result}")
+                Timber.d("onComplete: ${task.isSuccessful}")
                 initRelay.accept(true)
             }
         })

@@ -922,7 +922,7 @@ public class MainFragment extends BaseFragment implements MainView, BackButtonLi
 
     /**
      * Dialogs are dismissed allowing state loss, since this can run after state is saved. The
-     * service is unbound only if a connection was established.
+     * service bound in onActivityCreated is unbound whether or not it is connected now.
      */
     @Override
     public void onDestroyView() {
@@ -930,12 +930,10 @@ public class MainFragment extends BaseFragment implements MainView, BackButtonLi
         closeDialog(TAG_WIFI_DIALOG);
         closeDialog(TAG_ADD_LINK_DIALOG);
         closeDialog(TAG_DELETE_TORRENT_DIALOG);
-        if (bound) {
-            if (getActivity() != null) {
-                getActivity().unbindService(connection);
-            }
-            bound = false;
+        if (getActivity() != null) {
+            getActivity().unbindService(connection);
         }
+        bound = false;
         unbinder.unbind();
     }
 
@@ -1045,8 +1043,8 @@ public class MainFragment extends BaseFragment implements MainView, BackButtonLi
     }
 
     /**
-     * The Handler uses the calling thread's looper. The check repeats every 30 ms; once visible,
-     * the listener runs 100 ms later.
+     * The Handler uses the calling thread's looper. The check repeats every 30 ms while the
+     * fragment is added; once visible, the listener runs 100 ms later.
      */
     private void waitVisibleFor(OnVisibleListener listener) {
         Handler handler = new Handler();
@@ -1055,7 +1053,7 @@ public class MainFragment extends BaseFragment implements MainView, BackButtonLi
             public void run() {
                 if (isVisible()) {
                     handler.postDelayed(() -> listener.onVisible(), 100);
-                } else handler.postDelayed(this, 30);
+                } else if (isAdded()) handler.postDelayed(this, 30);
             }
         }, 30);
     }

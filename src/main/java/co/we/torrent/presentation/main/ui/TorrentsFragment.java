@@ -295,18 +295,16 @@ public class TorrentsFragment extends BaseFragment implements TorrentsView {
 
     @Override
     public void onDestroyView() {
-        // The listener is removed before unbinding, and bound is cleared so a second call does not
-        // unbind again.
+        // The listener is removed before unbinding. The service was bound in onActivityCreated,
+        // so the binding is released whether or not it is connected now.
         super.onDestroyView();
-        if (bound) {
-            if (service != null) {
-                service.removeListener(serviceCallback);
-            }
-            if (getActivity() != null) {
-                getActivity().unbindService(connection);
-            }
-            bound = false;
+        if (service != null) {
+            service.removeListener(serviceCallback);
         }
+        if (getActivity() != null) {
+            getActivity().unbindService(connection);
+        }
+        bound = false;
         // unbind() throws IllegalStateException if called twice.
         unbinder.unbind();
     }
@@ -353,11 +351,17 @@ public class TorrentsFragment extends BaseFragment implements TorrentsView {
         activity.runOnUiThread(() -> {
             adapter.clearAll();
             // With no states, nothing is added, so the explicit notify still refreshes the list
-            // and lets the empty view show after clearAll().
-            if (torrentStates != null && torrentStates.size() != 0) {
-                adapter.addItems(torrentStates.values());
-            } else {
-                adapter.notifyDataSetChanged();
+            // and lets the empty view show after clearAll(). The map is read under the lock the
+            // service callbacks write it under.
+            callbackSync.lock();
+            try {
+                if (torrentStates != null && torrentStates.size() != 0) {
+                    adapter.addItems(torrentStates.values());
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
+            } finally {
+                callbackSync.unlock();
             }
         });
     }
