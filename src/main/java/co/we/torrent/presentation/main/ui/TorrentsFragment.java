@@ -96,7 +96,6 @@ public class TorrentsFragment extends BaseFragment implements TorrentsView {
 
     private Parcelable torrentsListState;
 
-    private boolean bound;
     private TorrentTaskService service;
     /**
      * Registers the callback only once the binder arrives, so no state events reach this fragment
@@ -108,13 +107,11 @@ public class TorrentsFragment extends BaseFragment implements TorrentsView {
             TorrentTaskService.LocalBinder binder = (TorrentTaskService.LocalBinder) iBinder;
             service = binder.getService();
             service.addListener(serviceCallback);
-            bound = true;
         }
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
             service.removeListener(serviceCallback);
-            bound = false;
         }
     };
 
@@ -304,7 +301,6 @@ public class TorrentsFragment extends BaseFragment implements TorrentsView {
         if (getActivity() != null) {
             getActivity().unbindService(connection);
         }
-        bound = false;
         // unbind() throws IllegalStateException if called twice.
         unbinder.unbind();
     }
