@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -102,7 +103,9 @@ class RatePromptControllerTest {
         openAndRate(R.id.star1)
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
+        // The blink reposts itself every 500 ms; a task of another test's singletons may lie further off.
+        val next = shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toMillis()
+        assertTrue(next == 0L || next - SystemClock.uptimeMillis() > 500)
     }
 
     @Test
