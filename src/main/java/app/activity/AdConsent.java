@@ -5,8 +5,8 @@ package app.activity;
  */
 public interface AdConsent {
 
-    boolean isConsentGiven();
+    boolean isInEea();
 
-    boolean isPrivacyOptedOut();
+    boolean isPersonalized();
 
 }

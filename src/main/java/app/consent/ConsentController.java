@@ -44,10 +44,10 @@ public class ConsentController {
         this.consentInfo = ConsentInformation.getInstance(context);
         this.store = store;
         // Seeded from the stored "rennetec_eea" value, which defaults to false on a fresh install.
-        this.eeaSubject = BehaviorRelay.createDefault(store.isConsentGiven());
+        this.eeaSubject = BehaviorRelay.createDefault(store.isInEea());
         // The stored flag defaults to true, so a fresh install starts as PERSONALIZED until the
         // update arrives.
-        this.statusSubject = BehaviorRelay.createDefault(store.isPrivacyOptedOut() ? ConsentStatus.PERSONALIZED : ConsentStatus.NON_PERSONALIZED);
+        this.statusSubject = BehaviorRelay.createDefault(store.isPersonalized() ? ConsentStatus.PERSONALIZED : ConsentStatus.NON_PERSONALIZED);
         this.privacyUrl = privacyUrl;
         // The request starts at construction, and loaded stays false until it succeeds.
         requestConsentInfo();
@@ -67,7 +67,7 @@ public class ConsentController {
 
         // Both values are read before setLastOrder below overwrites the stored order.
         final boolean lastOrder = store.getLastOrder();
-        final boolean isOptedOut = store.isPrivacyOptedOut();
+        final boolean personalized = store.isPersonalized();
 
         // Option 2 means non-personalized. Option 1 and the back button both mean personalized.
         final ConsentDialog dialog = ConsentDialog.newInstance()
@@ -76,14 +76,14 @@ public class ConsentController {
                 .setBackAction(() -> onPersonalizedChosen(onDone));
 
         // Alternate the order of the first two options between dialog shows
-        if (!isOptedOut && lastOrder) {
+        if (!personalized && lastOrder) {
             // Slot one shows the non-personalized option. The flag resets to false so the next
             // show uses 1,2,3.
             dialog.setOrder(2, 1, 3);
             store.setLastOrder(false);
         } else {
-            // Always taken while opted out. It sets the flag so the next non-opted-out show swaps
-            // the order.
+            // Always taken while personalized. It sets the flag so the next non-personalized show
+            // swaps the order.
             dialog.setOrder(1, 2, 3);
             store.setLastOrder(true);
         }
@@ -143,8 +143,7 @@ public class ConsentController {
                 Timber.tag("ConsentLog").e("onFailedToUpdateConsentInfo/ %s", errorDescription);
 
                 // Retry the request after a delay
-                final Handler delayHandler = new Handler();
-                delayHandler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         requestConsentInfo();
@@ -159,7 +158,7 @@ public class ConsentController {
      * so the stored choice survives it.
      */
     private void applyStatus(final ConsentStatus status) {
-        Timber.tag("ConsentLog").d("onConsentStatusUpdated/ %s", status.toString());
+        Timber.tag("ConsentLog").d("onConsentStatusUpdated/ %s", status);
 
         if (status != ConsentStatus.UNKNOWN) {
             store.setPersonalizedConsent(status == ConsentStatus.PERSONALIZED);
@@ -171,12 +170,12 @@ public class ConsentController {
 
     private void refreshEeaFlag() {
         // True also when the location is unknown, so unknown is handled the same as EEA.
-        final boolean flags = consentInfo.isRequestLocationInEeaOrUnknown();
+        final boolean inEea = consentInfo.isRequestLocationInEeaOrUnknown();
 
-        store.setEea(flags);
-        eeaSubject.accept(flags);
+        store.setEea(inEea);
+        eeaSubject.accept(inEea);
 
-        Timber.tag("ConsentLog").d("isRequestLocationInEeaOrUnknown/ %s", flags);
+        Timber.tag("ConsentLog").d("isRequestLocationInEeaOrUnknown/ %s", inEea);
     }
 
     public boolean isInEea() {

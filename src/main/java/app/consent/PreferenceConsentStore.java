@@ -18,13 +18,13 @@ public class PreferenceConsentStore implements AdConsent {
     }
 
     @Override
-    public boolean isConsentGiven() {
+    public boolean isInEea() {
         // Reads the key that setEea writes, default false.
         return prefs.getBoolean("rennetec_eea", false);
     }
 
     @Override
-    public boolean isPrivacyOptedOut() {
+    public boolean isPersonalized() {
         // Reads the key that setPersonalizedConsent writes, default true when never written.
         return prefs.getBoolean("rennetec_consent", true);
     }

@@ -56,9 +56,9 @@ public class AdMobInterstitial extends TimedCache {
     }
 
     private void addNonPersonalizedExtras(AdRequest.Builder builder) {
-        // npa=1 goes out for a user in the EEA (isConsentGiven holds the stored EEA flag) who did
-        // not choose personalized ads (isPrivacyOptedOut holds that choice); otherwise no extras.
-        boolean nonPersonalized = consent.isConsentGiven() && !consent.isPrivacyOptedOut();
+        // npa=1 goes out for a user in the EEA who did not choose personalized ads; otherwise no
+        // extras.
+        boolean nonPersonalized = consent.isInEea() && !consent.isPersonalized();
         Timber.tag(logTag).i("Non personalized %s", nonPersonalized);
         if (nonPersonalized) {
             Bundle extras = new Bundle();
@@ -108,7 +108,7 @@ public class AdMobInterstitial extends TimedCache {
     }
 
     @Override
-    public Single<Boolean> observeFresh() {
+    public Single<Boolean> initialize() {
         // Delegates to AdsInitializer with the personalization flag and this ad's log name.
         return AdsInitializer.initialize(context, personalizedAds, getName());
     }
@@ -121,7 +121,7 @@ public class AdMobInterstitial extends TimedCache {
 
     // Shows the interstitial when it is ready and reports whether it was shown
     @Override
-    public boolean isExpired() {
+    public boolean show() {
         if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
             return true;

@@ -60,9 +60,9 @@ public class AdxInterstitial extends TimedCache {
     }
 
     private void addNonPersonalizedExtras(PublisherAdRequest.Builder builder) {
-        // npa=1 goes out for a user in the EEA (isConsentGiven holds the stored EEA flag) who did
-        // not choose personalized ads (isPrivacyOptedOut holds that choice); otherwise no extras.
-        boolean nonPersonalized = consent.isConsentGiven() && !consent.isPrivacyOptedOut();
+        // npa=1 goes out for a user in the EEA who did not choose personalized ads; otherwise no
+        // extras.
+        boolean nonPersonalized = consent.isInEea() && !consent.isPersonalized();
         Timber.tag(logTag).i("Non personalized %s", nonPersonalized);
         if (nonPersonalized) {
             Bundle extras = new Bundle();
@@ -128,7 +128,7 @@ public class AdxInterstitial extends TimedCache {
     }
 
     @Override
-    public Single<Boolean> observeFresh() {
+    public Single<Boolean> initialize() {
         // Delegates to AdsInitializer with the personalization flag and this ad's log name.
         return AdsInitializer.initialize(context, personalizedAds, getName());
     }
@@ -140,7 +140,7 @@ public class AdxInterstitial extends TimedCache {
 
     // Shows the interstitial when it is ready and reports whether it was shown
     @Override
-    public boolean isExpired() {
+    public boolean show() {
         if (publisherAd != null && publisherAd.isLoaded()) {
             publisherAd.show();
             return true;

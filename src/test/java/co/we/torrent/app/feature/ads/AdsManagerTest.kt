@@ -192,7 +192,7 @@ class AdsManagerTest {
         assertTrue(System.currentTimeMillis() - appFlags.consentShown < 60_000)
         option(dialog, R.string.consent_non_personalized).performClick()
         idle()
-        assertFalse(PreferenceConsentStore(context).isPrivacyOptedOut)
+        assertFalse(PreferenceConsentStore(context).isPersonalized)
 
         manager.showAds(false, activity)
         idle()
@@ -206,7 +206,7 @@ class AdsManagerTest {
         val dialog = consentAfterFirstAd(manager)
         option(dialog, R.string.consent_personalized).performClick()
         idle()
-        assertTrue(PreferenceConsentStore(context).isPrivacyOptedOut)
+        assertTrue(PreferenceConsentStore(context).isPersonalized)
 
         manager.showAds(false, activity)
         idle()
@@ -225,7 +225,7 @@ class AdsManagerTest {
         idle()
         option(dialogView("consent_dialog")!!, R.string.consent_non_personalized).performClick()
         idle()
-        assertFalse(PreferenceConsentStore(context).isPrivacyOptedOut)
+        assertFalse(PreferenceConsentStore(context).isPersonalized)
     }
 
     @Test
