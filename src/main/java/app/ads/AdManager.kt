@@ -72,7 +72,7 @@ class AdManager private constructor(
     )
 
     private var initialized = false
-    private var showRequested = false
+    private var loadRequested = false
 
     // endregion
 
@@ -84,7 +84,7 @@ class AdManager private constructor(
         // Before init the request is only remembered. markInitialized replays it.
         if (!initialized) {
 
-            showRequested = true
+            loadRequested = true
 
             Timber.tag(TAG).w("trying to use not inited ads")
 
@@ -129,13 +129,13 @@ class AdManager private constructor(
 
         Timber.tag(TAG).d("show %s", loadedAd)
 
-        // An expired ad is dropped. The result is true only when that happened.
-        val isExpired = loadedAd?.isExpired == true
-        if (isExpired) {
+        // A shown ad is dropped. The result tells whether one was shown.
+        val shown = loadedAd?.show() == true
+        if (shown) {
             loadedAd = null
         }
 
-        return isExpired
+        return shown
     }
 
     // endregion
@@ -174,7 +174,7 @@ class AdManager private constructor(
     private fun markInitialized() {
         initialized = true
         // Replays a load request that arrived before init.
-        if (showRequested) {
+        if (loadRequested) {
             load()
         }
     }

@@ -12,7 +12,7 @@ object AdToConsentMapper : Function<TimedCache, SingleSource<Pair<String, Boolea
      */
     override fun apply(ad: TimedCache): SingleSource<Pair<String, Boolean>> {
 
-        return ad.observeFresh()
+        return ad.initialize()
             .let {
                 if (ad.isLoaded)
                     it.timeout(5L, TimeUnit.SECONDS)

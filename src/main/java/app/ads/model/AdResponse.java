@@ -19,7 +19,7 @@ public class AdResponse {
     }
 
     @Override
-    public java.lang.String toString() {
+    public String toString() {
         // Prints only the ad key, so ad must not be null here.
         return "AdResponse{" +
                 "ad=" + ad.getKey() +

@@ -25,7 +25,7 @@ public abstract class AdStatus {
         public final Throwable error;
 
         @Override
-        public java.lang.String toString() {
+        public String toString() {
             return "Error{" +
                     "error=" + error +
                     '}';

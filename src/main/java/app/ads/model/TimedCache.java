@@ -16,11 +16,11 @@ public abstract class TimedCache {
 
     public abstract String getName();
 
-    public abstract Single<Boolean> observeFresh();
+    public abstract Single<Boolean> initialize();
 
     public abstract boolean isEnabled();
 
-    public abstract boolean isExpired();
+    public abstract boolean show();
 
     public boolean isLoaded() {
         return updatedAt > 0L;
