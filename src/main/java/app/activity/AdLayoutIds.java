@@ -5,6 +5,6 @@ public final class AdLayoutIds {
     /**
      * Literal int rather than an R reference, so resource changes do not update it.
      */
-    public static final int adLayoutId = 2131099730;
+    public static final int consentLinkColor = 2131099730;
 
 }

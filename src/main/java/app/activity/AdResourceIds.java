@@ -5,7 +5,7 @@ package app.activity;
  */
 public final class AdResourceIds {
 
-    public static final int adIdFirst = 2131558506;
-    public static final int adIdSecond = 2131558507;
-    public static final int adIdThird = 2131558533;
+    public static final int consentDialogLayout = 2131558506;
+    public static final int providersDialogLayout = 2131558507;
+    public static final int providerItemLayout = 2131558533;
 }

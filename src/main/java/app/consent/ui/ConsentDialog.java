@@ -134,11 +134,11 @@ public class ConsentDialog extends AppCompatDialogFragment {
      * Used when setOrder was never called.
      */
     private List<Integer> defaultOrder() {
-        final List<Integer> providers = new ArrayList<>();
-        providers.add(1);
-        providers.add(2);
-        providers.add(3);
-        return providers;
+        final List<Integer> options = new ArrayList<>();
+        options.add(1);
+        options.add(2);
+        options.add(3);
+        return options;
     }
 
     private void setupHeader(final Context context) {
@@ -210,7 +210,7 @@ public class ConsentDialog extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         // Back press counts as option 1: it runs backAction (personalized) before dismissing.
-        AppCompatDialog dialog = new AppCompatDialog(getContext(), getTheme()) {
+        return new AppCompatDialog(getContext(), getTheme()) {
             @Override
             public void onBackPressed() {
                 if (backAction != null) {
@@ -220,8 +220,6 @@ public class ConsentDialog extends AppCompatDialogFragment {
                 ConsentDialog.this.dismiss();
             }
         };
-
-        return dialog;
     }
 
     @Override
@@ -229,7 +227,7 @@ public class ConsentDialog extends AppCompatDialogFragment {
                              final Bundle savedInstanceState) {
         // bindViews must come first because every setup step writes to the views. setupHeader must
         // precede setupMessage, which formats appName.
-        final View root = inflater.inflate(AdResourceIds.adIdFirst, container, false);
+        final View root = inflater.inflate(AdResourceIds.consentDialogLayout, container, false);
         bindViews(root);
         setupHeader(root.getContext());
         setupMessage(root.getContext());
@@ -263,17 +261,17 @@ public class ConsentDialog extends AppCompatDialogFragment {
      * Only offset..fullSize is clickable and colored. With msg1 of 40 chars, offset is 41, so the
      * joining space at index 40 stays plain.
      */
-    private Spannable buildPrivacyLink(final String messagex, final int offset, final int fullSize, final Context context) {
-        final Spannable clickableSpan = new SpannableString(messagex);
-        clickableSpan.setSpan(new ClickableSpan() {
+    private Spannable buildPrivacyLink(final String message, final int offset, final int fullSize, final Context context) {
+        final Spannable spannable = new SpannableString(message);
+        spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // Needs ConsentManager.initialize to have run, otherwise getInstance throws.
                 ConsentManager.getInstance().showProviders(getFragmentManager());
             }
         }, offset, fullSize, 0);
-        clickableSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(AdLayoutIds.adLayoutId)), offset, fullSize, 0);
-        return clickableSpan;
+        spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(AdLayoutIds.consentLinkColor)), offset, fullSize, 0);
+        return spannable;
     }
 
     private void setupMessage(final Context context) {
@@ -281,10 +279,10 @@ public class ConsentDialog extends AppCompatDialogFragment {
         // null and prints as "null".
         final String msg1 = String.format(context.getString(AdStringIds.consentMessage), this.appName);
         final String msg2 = String.format(context.getString(AdStringIds.consentProvidersLink), this.appName, this.providerCount);
-        final String messagex = msg1 + " " + msg2;
+        final String message = msg1 + " " + msg2;
         // Passing msg1.length() + 1 skips the separating space, so the link covers msg2 exactly.
-        final Spannable clickableSpan = buildPrivacyLink(messagex, msg1.length() + 1, messagex.length(), context);
-        this.messageView.setText(clickableSpan);
+        final Spannable spannable = buildPrivacyLink(message, msg1.length() + 1, message.length(), context);
+        this.messageView.setText(spannable);
         this.messageView.setMovementMethod(LinkMovementMethod.getInstance());
         this.messageView.setHighlightColor(Color.TRANSPARENT);
     }

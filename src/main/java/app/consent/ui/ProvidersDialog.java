@@ -136,15 +136,14 @@ public class ProvidersDialog extends AppCompatDialogFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
-        final View root = inflater.inflate(AdResourceIds.adIdSecond, container, false);
+        final View root = inflater.inflate(AdResourceIds.providersDialogLayout, container, false);
         bindViews(root);
         setupHeader(root.getContext());
         setupIntro(root.getContext());
 
         // Loading is posted 32 ms later, so it always starts after onCreateView returns and the
         // view is attached.
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadProviders(root.getContext());
@@ -186,7 +185,7 @@ public class ProvidersDialog extends AppCompatDialogFragment {
      */
     private void openUrl(final String url) {
         final Uri uri = Uri.parse(url);
-        startActivity(new android.content.Intent(Intent.ACTION_VIEW, uri));
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     @Override
@@ -236,7 +235,7 @@ public class ProvidersDialog extends AppCompatDialogFragment {
         final LayoutInflater inflater = LayoutInflater.from(context);
         // The view is inflated against providerLayout for its layout params but not attached.
         // Attaching happens in showProviders.
-        final TextView providerLabel = (TextView) inflater.inflate(AdResourceIds.adIdThird, this.providerLayout, false);
+        final TextView providerLabel = (TextView) inflater.inflate(AdResourceIds.providerItemLayout, this.providerLayout, false);
         providerLabel.setText(provider.getName());
         providerLabel.setOnClickListener(v -> openPrivacyPolicy(provider, v));
         return providerLabel;
