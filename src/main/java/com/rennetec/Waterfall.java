@@ -18,7 +18,6 @@ import com.rennetec.network.IronSourceNetwork;
 import com.rennetec.network.MoPub;
 import com.rennetec.network.StartApp;
 import com.rennetec.network.doubleduck.Dfp;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -123,7 +122,7 @@ class Waterfall extends ArrayList<Ad> {
                 report.put(EXTRA_DETAILS_KEY, request.getAd().getExtraDetailsForReport());
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return report;
     }
@@ -355,14 +354,14 @@ class Waterfall extends ArrayList<Ad> {
                                 logged.remove(API_TOKEN_KEY);
                                 Timber.tag(TAG).i(logged.toString());
                             }catch (Exception err){
-                                ThrowableExtension.printStackTrace(err);
+                                err.printStackTrace();
                             }
                             trueCpmReport = null;
                             webSocket.close(1000, null);
                         }
                     });
                 } catch (Exception err) {
-                    ThrowableExtension.printStackTrace(err);
+                    err.printStackTrace();
                 }
 
                 e.onNext(true);
@@ -420,7 +419,7 @@ class Waterfall extends ArrayList<Ad> {
                         .load(request)
                         .timeout(RenneTec.AD_LOADING_TIMEOUT, TimeUnit.MILLISECONDS)
                         .onErrorReturnItem(new AdRequest(get(ind), false))
-                        .subscribeOn(Schedulers.computation()).map(adRequest -> adRequest))
+                        .subscribeOn(Schedulers.computation()))
                 .doOnNext(req -> {
                     final int ind = req.getAd().getPosition();
                     if (ind < 0 || ind > waterfallSize) {
@@ -494,7 +493,7 @@ class Waterfall extends ArrayList<Ad> {
      * Each call starts with a fresh results array and position, so results from a previous run are
      * not reused.
      */
-    public synchronized void loadByPriority(boolean setForceAutoShow, Bundle request) {
+    public synchronized void loadByPriority(boolean newRequestWithAutoShow, Bundle request) {
         final Map<Integer, List<Ad>> priorities = groupsByPriority();
         final Iterator<List<Ad>> groupIt = priorities.values().iterator();
 
@@ -502,7 +501,7 @@ class Waterfall extends ArrayList<Ad> {
         final AtomicInteger currentPosition = new AtomicInteger();
         final AdRequest[] requests = new AdRequest[waterfallSize];
 
-        loadByGroups(groupIt, requests, currentPosition, waterfallSize, setForceAutoShow, request);
+        loadByGroups(groupIt, requests, currentPosition, waterfallSize, newRequestWithAutoShow, request);
     }
 
     /**
@@ -585,9 +584,9 @@ class Waterfall extends ArrayList<Ad> {
         private final InnerAdListener adListener;
         private final ConsentStorage consentStorage;
 
-        public Deserialize(Activity app, Server client, String apiToken, String appPackageName, ConsentStorage consentStorage, InnerAdListener listener) {
-            activity = app;
-            server = client;
+        public Deserialize(Activity activity, Server server, String apiToken, String appPackageName, ConsentStorage consentStorage, InnerAdListener listener) {
+            this.activity = activity;
+            this.server = server;
             this.apiToken = apiToken;
             this.appPackageName = appPackageName;
             this.consentStorage = consentStorage;
@@ -611,7 +610,7 @@ class Waterfall extends ArrayList<Ad> {
                 try {
                     message = waterfallJson.get("msg").getAsString();
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 Timber.tag(TAG).e("Fatal error: %s", message);
@@ -640,7 +639,7 @@ class Waterfall extends ArrayList<Ad> {
                 try {
                     instance.setPriorityGroupsEnabled(waterfallJson.get("priorityEnabled").getAsBoolean());
                 } catch (Exception err) {
-                    ThrowableExtension.printStackTrace(err);
+                    err.printStackTrace();
                 }
             }
             // This instance has the listener and priority flag set but no items.
@@ -656,7 +655,7 @@ class Waterfall extends ArrayList<Ad> {
             // Counts items skipped so far (unknown type or parse error) and shifts later positions
             // down by that count. Example: items at positions 0, 1, 2, where item 1 has an unknown
             // type, so item 2 gets position 1.
-            int negative = 0;
+            int skipped = 0;
             for (int i = 0, length = adZones.size(); i < length; ++i) {
                 try {
                     final JsonObject item = adZones.get(i).getAsJsonObject();
@@ -706,7 +705,7 @@ class Waterfall extends ArrayList<Ad> {
                     }
                     if(ad != null){
                         ad.setAdListener(adListener);
-                        ad.setWaterfallPosition(item.get(POSITION_KEY).getAsInt() - negative);
+                        ad.setWaterfallPosition(item.get(POSITION_KEY).getAsInt() - skipped);
                         ad.setNetworkName(item.get(TYPE_KEY).getAsString());
                         // Items without a priority fall into group 0. Lower values are loaded
                         // first.
@@ -714,11 +713,11 @@ class Waterfall extends ArrayList<Ad> {
                         instance.add(ad);
                     }
                     else{
-                        negative ++;
+                        skipped ++;
                     }
                 } catch (Exception error) {
-                    ThrowableExtension.printStackTrace(error);
-                    negative ++;
+                    error.printStackTrace();
+                    skipped ++;
                 }
             }
 
@@ -737,7 +736,7 @@ class Waterfall extends ArrayList<Ad> {
                         instance.get(i).setWaterfallPosition(i);
                     }
                 } catch (Exception error) {
-                    ThrowableExtension.printStackTrace(error);
+                    error.printStackTrace();
                 }
             }
 

@@ -155,9 +155,9 @@ public final class AdsFragment extends Fragment {
 
     NativeAd ad = adFb.getInfo();
 
-    LayoutInflater anyInflater = LayoutInflater.from(context);
+    LayoutInflater inflater = LayoutInflater.from(context);
     // Inflated without a parent. It is attached to adRoot only after registration and styling.
-    View fbRoot = anyInflater.inflate(R.layout.view_ads_facebook, null, false);
+    View fbRoot = inflater.inflate(R.layout.view_ads_facebook, null, false);
     TextView fbHeadline = (TextView) fbRoot.findViewById(R.id.ad_headline);
     View fbFooter = fbRoot.findViewById(R.id.ad_footer);
     TextView fbActionBtn = (TextView) fbRoot.findViewById(R.id.ad_btn_action);
@@ -186,15 +186,15 @@ public final class AdsFragment extends Fragment {
     adRoot.addView(fbRoot);
   }
 
-  private void initGoogleAd(@NonNull AdGoogleContent adFb) {
+  private void initGoogleAd(@NonNull AdGoogleContent adGoogle) {
     Context context = getContext();
     if (context == null) return;
 
-    NativeContentAd ad = adFb.getInfo();
+    NativeContentAd ad = adGoogle.getInfo();
 
-    LayoutInflater anyInflater = LayoutInflater.from(context);
+    LayoutInflater inflater = LayoutInflater.from(context);
     NativeContentAdView gContentView =
-        (NativeContentAdView) anyInflater.inflate(R.layout.view_ads_google_content, null, false);
+        (NativeContentAdView) inflater.inflate(R.layout.view_ads_google_content, null, false);
     TextView gHeadline = (TextView) gContentView.findViewById(R.id.ad_headline);
     View gFooter = gContentView.findViewById(R.id.ad_footer);
     TextView gBadge = (TextView) gContentView.findViewById(R.id.ad_badge);
@@ -227,15 +227,15 @@ public final class AdsFragment extends Fragment {
   /**
    * Same steps as the content variant, using the app-install view types.
    */
-  private void initGoogleAd(@NonNull AdGoogleInstall adFb) {
+  private void initGoogleAd(@NonNull AdGoogleInstall adGoogle) {
     Context context = getContext();
     if (context == null) return;
 
-    NativeAppInstallAd ad = adFb.getInfo();
+    NativeAppInstallAd ad = adGoogle.getInfo();
 
-    LayoutInflater anyInflater = LayoutInflater.from(context);
+    LayoutInflater inflater = LayoutInflater.from(context);
     NativeAppInstallAdView installView =
-        (NativeAppInstallAdView) anyInflater.inflate(R.layout.view_ads_google_install, null, false);
+        (NativeAppInstallAdView) inflater.inflate(R.layout.view_ads_google_install, null, false);
     TextView gHeadline = (TextView) installView.findViewById(R.id.ad_headline);
     View gFooter = installView.findViewById(R.id.ad_footer);
     TextView gBadge = (TextView) installView.findViewById(R.id.ad_badge);
