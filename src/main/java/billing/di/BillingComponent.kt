@@ -11,10 +11,10 @@ import iap.billing.flow.SubscriptionSource
  * The billing graph as AppComponent sees it.
  */
 interface BillingComponent {
-	fun getListenerComponent(): PurchaseFlowLauncher
-	fun getSubscriptionComponent(): PurchaseStore
-	fun getCrashlyticsComponent(): PriceUpdates
-	fun getProductComponent(): SubscriptionSource
-	fun getAnalyticsComponent(): ReadinessSource
-	fun getPurchaseComponent(): ActivityLifecycleListener
+	fun getPurchaseFlowLauncher(): PurchaseFlowLauncher
+	fun getPurchaseStore(): PurchaseStore
+	fun getPriceUpdates(): PriceUpdates
+	fun getSubscriptionSource(): SubscriptionSource
+	fun getReadinessSource(): ReadinessSource
+	fun getActivityLifecycleListener(): ActivityLifecycleListener
 }

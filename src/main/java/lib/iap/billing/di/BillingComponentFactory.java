@@ -95,32 +95,32 @@ public final class BillingComponentFactory implements BillingComponent {
   }
 
   @Override
-  public PurchaseFlowLauncher getListenerComponent() {
+  public PurchaseFlowLauncher getPurchaseFlowLauncher() {
     return this.purchaseManagerProvider.get();
   }
 
   @Override
-  public PurchaseStore getSubscriptionComponent() {
+  public PurchaseStore getPurchaseStore() {
     return this.billingCoreProvider.get();
   }
 
   @Override
-  public PriceUpdates getCrashlyticsComponent() {
+  public PriceUpdates getPriceUpdates() {
     return this.billingCoreProvider.get();
   }
 
   @Override
-  public SubscriptionSource getProductComponent() {
+  public SubscriptionSource getSubscriptionSource() {
     return this.billingCoreProvider.get();
   }
 
   @Override
-  public ReadinessSource getAnalyticsComponent() {
+  public ReadinessSource getReadinessSource() {
     return this.billingCoreProvider.get();
   }
 
   @Override
-  public ActivityLifecycleListener getPurchaseComponent() {
+  public ActivityLifecycleListener getActivityLifecycleListener() {
     return this.billingCoreProvider.get();
   }
 

@@ -94,7 +94,7 @@ class BillingComponentTest {
     }
 
     private fun purchase(component: BillingComponent, product: SkuDetails2): Throwable? = await(
-        component.getListenerComponent().launchPurchase(
+        component.getPurchaseFlowLauncher().launchPurchase(
             Robolectric.buildActivity(Activity::class.java).get(),
             Single.just(product), false, PurchaseInfo(product.id, "no_ads").toString()
         )
@@ -106,14 +106,14 @@ class BillingComponentTest {
         val component = build(config)
 
         assertFalse(config.debugConfig.isDebug)
-        assertFalse(IapUserStatus(component.getAnalyticsComponent()).hasPurchased)
+        assertFalse(IapUserStatus(component.getReadinessSource()).hasPurchased)
         assertEquals(
             app.billing.model.LoadingState.BP_LOADING,
-            component.getCrashlyticsComponent().observeLoadingState().blockingFirst()
+            component.getPriceUpdates().observeLoadingState().blockingFirst()
         )
         // No store answers: the purchase fails and the user stays unpaid.
         assertTrue(purchase(component, SubscriptionProduct.SUB_2021_YEAR_10) != null)
-        assertFalse(component.getAnalyticsComponent().isReady())
+        assertFalse(component.getReadinessSource().isReady())
     }
 
     @Test
@@ -123,8 +123,8 @@ class BillingComponentTest {
 
         assertEquals(null, purchase(component, product))
 
-        assertTrue(component.getAnalyticsComponent().observeReady().blockingFirst())
-        val info = component.getSubscriptionComponent().observeUpdates().blockingFirst()
+        assertTrue(component.getReadinessSource().observeReady().blockingFirst())
+        val info = component.getPurchaseStore().observeUpdates().blockingFirst()
         assertTrue(info.findInfoBySkuId(product.id)!!.autoRenewing)
         // The completed purchase arms the trial revenue report.
         until { trialFlag.isReportAfterFreeTrial }
@@ -153,7 +153,7 @@ class BillingComponentTest {
         remoteConfig
         FirebaseRemoteConfig.getInstance().setDefaults(mapOf("test_price_new" to label))
         shadowOf(Looper.getMainLooper()).idle()
-        return ProductRepository(build(fakeConfig()).getProductComponent()).products.blockingGet()
+        return ProductRepository(build(fakeConfig()).getSubscriptionSource()).products.blockingGet()
     }
 
     @Test
@@ -173,7 +173,7 @@ class BillingComponentTest {
         settings.proxyType(2)
 
         build(IapConfig("", IapDebugConfig(true, BillingState.Config(false)), ProductPricesSource(remoteConfig)))
-            .getAnalyticsComponent()
+            .getReadinessSource()
 
         assertFalse(settings.batteryControl())
         assertEquals(0, settings.proxyType())

@@ -324,14 +324,14 @@ public final class DaggerAppComponent implements AppComponent {
     ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
     // These three values are fetched from dependencies on every injection, not through a stored
     // provider, so each activity asks BillingComponent again.
-    PremiumActivityMembersInjector.injectPurchaseHelper(instance, Preconditions.checkNotNullFromComponent(
-      dependencies.getListenerComponent()));
-    PremiumActivityMembersInjector.injectBillingService(instance, Preconditions.checkNotNullFromComponent(
-      dependencies.getSubscriptionComponent()));
-    PremiumActivityMembersInjector.injectBillingRepository(instance, Preconditions.checkNotNullFromComponent(
-      dependencies.getCrashlyticsComponent()));
-    PremiumActivityMembersInjector.injectPremiumManager(instance, premiumProvider.get());
-    PremiumActivityMembersInjector.injectSettings(instance, appSettingsProvider.get());
+    PremiumActivityMembersInjector.injectSubManager(instance, Preconditions.checkNotNullFromComponent(
+      dependencies.getPurchaseFlowLauncher()));
+    PremiumActivityMembersInjector.injectSkuDetailsProvider(instance, Preconditions.checkNotNullFromComponent(
+      dependencies.getPurchaseStore()));
+    PremiumActivityMembersInjector.injectInitReader(instance, Preconditions.checkNotNullFromComponent(
+      dependencies.getPriceUpdates()));
+    PremiumActivityMembersInjector.injectSubPackages(instance, premiumProvider.get());
+    PremiumActivityMembersInjector.injectNavigationAnalytics(instance, appSettingsProvider.get());
     return instance;
   }
 
@@ -431,15 +431,15 @@ public final class DaggerAppComponent implements AppComponent {
       FeaturesWelcomePremiumActivity instance) {
     ActivityMembersInjector.injectUserRepo(instance, userRepositoryProvider.get());
     ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
-    PremiumActivityMembersInjector.injectPurchaseHelper(instance, Preconditions.checkNotNullFromComponent(
-      dependencies.getListenerComponent()));
-    PremiumActivityMembersInjector.injectBillingService(instance, Preconditions.checkNotNullFromComponent(
-      dependencies.getSubscriptionComponent()));
-    PremiumActivityMembersInjector.injectBillingRepository(instance, Preconditions.checkNotNullFromComponent(
-      dependencies.getCrashlyticsComponent()));
-    PremiumActivityMembersInjector.injectPremiumManager(instance, premiumProvider.get());
-    PremiumActivityMembersInjector.injectSettings(instance, appSettingsProvider.get());
-    FeaturesWelcomePremiumActivityMembersInjector.injectStore(instance, storeProvider.get());
+    PremiumActivityMembersInjector.injectSubManager(instance, Preconditions.checkNotNullFromComponent(
+      dependencies.getPurchaseFlowLauncher()));
+    PremiumActivityMembersInjector.injectSkuDetailsProvider(instance, Preconditions.checkNotNullFromComponent(
+      dependencies.getPurchaseStore()));
+    PremiumActivityMembersInjector.injectInitReader(instance, Preconditions.checkNotNullFromComponent(
+      dependencies.getPriceUpdates()));
+    PremiumActivityMembersInjector.injectSubPackages(instance, premiumProvider.get());
+    PremiumActivityMembersInjector.injectNavigationAnalytics(instance, appSettingsProvider.get());
+    FeaturesWelcomePremiumActivityMembersInjector.injectAppStorage(instance, storeProvider.get());
     return instance;
   }
 
@@ -490,7 +490,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public SubscriptionSource get() {
-      return Preconditions.checkNotNullFromComponent(dependencies.getProductComponent());
+      return Preconditions.checkNotNullFromComponent(dependencies.getSubscriptionSource());
     }
   }
 
@@ -544,9 +544,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public ReadinessSource get() {
-      // ReadinessSource is read from getAnalyticsComponent; both AppSetup and IapUserStatus build
+      // ReadinessSource is read from getReadinessSource; both AppSetup and IapUserStatus build
       // on it.
-      return Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsComponent());
+      return Preconditions.checkNotNullFromComponent(dependencies.getReadinessSource());
     }
   }
 
@@ -586,7 +586,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public ActivityLifecycleListener get() {
       // Feeds the MainActivityLifecycleCallbacks entry of the lifecycle callback set.
-      return Preconditions.checkNotNullFromComponent(dependencies.getPurchaseComponent());
+      return Preconditions.checkNotNullFromComponent(dependencies.getActivityLifecycleListener());
     }
   }
 }

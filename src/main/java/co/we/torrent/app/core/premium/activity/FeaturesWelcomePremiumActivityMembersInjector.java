@@ -8,20 +8,20 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 public final class FeaturesWelcomePremiumActivityMembersInjector implements MembersInjector<BaseTrialPremiumActivity> {
-  private final Provider<AppFlags> storeProvider;
+  private final Provider<AppFlags> appStorageProvider;
 
-  public FeaturesWelcomePremiumActivityMembersInjector(Provider<AppFlags> storeProvider) {
-    this.storeProvider = storeProvider;
+  public FeaturesWelcomePremiumActivityMembersInjector(Provider<AppFlags> appStorageProvider) {
+    this.appStorageProvider = appStorageProvider;
   }
 
   @Override
   public void injectMembers(BaseTrialPremiumActivity instance) {
-    injectStore(instance, storeProvider.get());
+    injectAppStorage(instance, appStorageProvider.get());
   }
 
   @InjectedFieldSignature("co.we.torrent.app.core.premium.activity.BaseTrialPremiumActivity.appStorage")
-  public static void injectStore(BaseTrialPremiumActivity instance, AppFlags store) {
+  public static void injectAppStorage(BaseTrialPremiumActivity instance, AppFlags appStorage) {
     // Stores AppFlags into appStorage directly; a null argument is stored unchanged.
-    instance.appStorage = store;
+    instance.appStorage = appStorage;
   }
 }

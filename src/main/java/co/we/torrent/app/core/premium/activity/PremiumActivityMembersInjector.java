@@ -14,67 +14,66 @@ import javax.inject.Provider;
 
 /**
  * Each method writes one BasePremiumActivity field directly with no check, so null is stored as
- * given; field names differ from the method names.
+ * given.
  */
 public final class PremiumActivityMembersInjector implements MembersInjector<BasePremiumActivity> {
-  private final Provider<PurchaseFlowLauncher> purchaseHelperProvider;
+  private final Provider<PurchaseFlowLauncher> subManagerProvider;
 
-  private final Provider<PurchaseStore> billingServiceProvider;
+  private final Provider<PurchaseStore> skuDetailsProviderProvider;
 
-  private final Provider<PriceUpdates> billingRepositoryProvider;
+  private final Provider<PriceUpdates> initReaderProvider;
 
-  private final Provider<ProductRepository> premiumManagerProvider;
+  private final Provider<ProductRepository> subPackagesProvider;
 
-  private final Provider<IapScreenAnalytics> settingsProvider;
+  private final Provider<IapScreenAnalytics> navigationAnalyticsProvider;
 
-  public PremiumActivityMembersInjector(Provider<PurchaseFlowLauncher> purchaseHelperProvider,
-      Provider<PurchaseStore> billingServiceProvider,
-      Provider<PriceUpdates> billingRepositoryProvider,
-      Provider<ProductRepository> premiumManagerProvider,
-      Provider<IapScreenAnalytics> settingsProvider) {
-    this.purchaseHelperProvider = purchaseHelperProvider;
-    this.billingServiceProvider = billingServiceProvider;
-    this.billingRepositoryProvider = billingRepositoryProvider;
-    this.premiumManagerProvider = premiumManagerProvider;
-    this.settingsProvider = settingsProvider;
+  public PremiumActivityMembersInjector(Provider<PurchaseFlowLauncher> subManagerProvider,
+      Provider<PurchaseStore> skuDetailsProviderProvider,
+      Provider<PriceUpdates> initReaderProvider,
+      Provider<ProductRepository> subPackagesProvider,
+      Provider<IapScreenAnalytics> navigationAnalyticsProvider) {
+    this.subManagerProvider = subManagerProvider;
+    this.skuDetailsProviderProvider = skuDetailsProviderProvider;
+    this.initReaderProvider = initReaderProvider;
+    this.subPackagesProvider = subPackagesProvider;
+    this.navigationAnalyticsProvider = navigationAnalyticsProvider;
   }
 
   @Override
   public void injectMembers(BasePremiumActivity instance) {
-    injectPurchaseHelper(instance, purchaseHelperProvider.get());
-    injectBillingService(instance, billingServiceProvider.get());
-    injectBillingRepository(instance, billingRepositoryProvider.get());
-    injectPremiumManager(instance, premiumManagerProvider.get());
-    injectSettings(instance, settingsProvider.get());
+    injectSubManager(instance, subManagerProvider.get());
+    injectSkuDetailsProvider(instance, skuDetailsProviderProvider.get());
+    injectInitReader(instance, initReaderProvider.get());
+    injectSubPackages(instance, subPackagesProvider.get());
+    injectNavigationAnalytics(instance, navigationAnalyticsProvider.get());
   }
 
   @InjectedFieldSignature("co.we.torrent.app.core.premium.activity.BasePremiumActivity.subManager")
-  public static void injectPurchaseHelper(BasePremiumActivity instance, PurchaseFlowLauncher purchaseHelper) {
-    // Writes subManager; go by the field, not the method name.
-    instance.subManager = purchaseHelper;
+  public static void injectSubManager(BasePremiumActivity instance, PurchaseFlowLauncher subManager) {
+    instance.subManager = subManager;
   }
 
   @InjectedFieldSignature("co.we.torrent.app.core.premium.activity.BasePremiumActivity.skuDetailsProvider")
-  public static void injectBillingService(BasePremiumActivity instance,
-      PurchaseStore billingService) {
-    instance.skuDetailsProvider = billingService;
+  public static void injectSkuDetailsProvider(BasePremiumActivity instance,
+      PurchaseStore skuDetailsProvider) {
+    instance.skuDetailsProvider = skuDetailsProvider;
   }
 
   @InjectedFieldSignature("co.we.torrent.app.core.premium.activity.BasePremiumActivity.initReader")
-  public static void injectBillingRepository(BasePremiumActivity instance,
-      PriceUpdates billingRepository) {
-    instance.initReader = billingRepository;
+  public static void injectInitReader(BasePremiumActivity instance,
+      PriceUpdates initReader) {
+    instance.initReader = initReader;
   }
 
   @InjectedFieldSignature("co.we.torrent.app.core.premium.activity.BasePremiumActivity.subPackages")
-  public static void injectPremiumManager(BasePremiumActivity instance,
-      ProductRepository premiumManager) {
-    instance.subPackages = premiumManager;
+  public static void injectSubPackages(BasePremiumActivity instance,
+      ProductRepository subPackages) {
+    instance.subPackages = subPackages;
   }
 
   @InjectedFieldSignature("co.we.torrent.app.core.premium.activity.BasePremiumActivity.navigationAnalytics")
-  public static void injectSettings(BasePremiumActivity instance,
-      IapScreenAnalytics settings) {
-    instance.navigationAnalytics = settings;
+  public static void injectNavigationAnalytics(BasePremiumActivity instance,
+      IapScreenAnalytics navigationAnalytics) {
+    instance.navigationAnalytics = navigationAnalytics;
   }
 }

@@ -144,7 +144,7 @@ class PremiumScreensTest {
     fun launcherOpensMainPremiumScreenForTheFeature() {
         val activity = openMain(PremiumFeature.NO_ADS)
         val launcher = Launcher(Completable.never())
-        PremiumActivityMembersInjector.injectPurchaseHelper(activity, launcher)
+        PremiumActivityMembersInjector.injectSubManager(activity, launcher)
 
         subscribeButton(activity).performClick()
 
@@ -169,14 +169,14 @@ class PremiumScreensTest {
     fun subscribeWithFakeBillingShowsCongratsAndFinishesWithUserPremium() {
         val activity = openMain()
         val billing = fakeBilling()
-        PremiumActivityMembersInjector.injectPurchaseHelper(activity, billing.getListenerComponent())
-        PremiumActivityMembersInjector.injectPremiumManager(activity, ProductRepository(billing.getProductComponent()))
+        PremiumActivityMembersInjector.injectSubManager(activity, billing.getPurchaseFlowLauncher())
+        PremiumActivityMembersInjector.injectSubPackages(activity, ProductRepository(billing.getSubscriptionSource()))
 
         subscribeButton(activity).performClick()
         // The fake store reports the completed purchase a second after the inventory turns premium.
         passUntil { activity.supportFragmentManager.findFragmentByTag("congrats_dialog") != null && "payment_complete" in events }
 
-        assertTrue(IapUserStatus(billing.getAnalyticsComponent()).hasPurchased)
+        assertTrue(IapUserStatus(billing.getReadinessSource()).hasPurchased)
         assertTrue(events.containsAll(listOf("payment_start", "payment_complete")))
         val congrats = activity.supportFragmentManager.findFragmentByTag("congrats_dialog")!!
         assertTrue((congrats as androidx.fragment.app.DialogFragment).dialog!!.isShowing)
@@ -192,7 +192,7 @@ class PremiumScreensTest {
     @Test
     fun purchaseErrorsCancelIgnoredUnknownClosesOthersShown() {
         fun subscribeWith(error: Throwable): MainPremiumActivity = openMain().also {
-            PremiumActivityMembersInjector.injectPurchaseHelper(it, Launcher(Completable.error(error)))
+            PremiumActivityMembersInjector.injectSubManager(it, Launcher(Completable.error(error)))
             subscribeButton(it).performClick()
             pass(100)
         }
