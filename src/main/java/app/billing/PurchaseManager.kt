@@ -53,7 +53,7 @@ class PurchaseManager @Inject constructor(
                 }
                 // Metadata is stored under the product id before the purchase launches.
                 metadataRepo.saveMetadata(product.id, metadata)
-                analytics.trackEvent(product.id, metadata)
+                analytics.trackPaymentStart(product.id, metadata)
                 // Each Throwable the controller emits is rethrown, so it becomes a failure of this
                 // Completable.
                 val error = purchaseController.getErrors()
@@ -77,7 +77,7 @@ class PurchaseManager @Inject constructor(
                 // Every failure is tracked, including controller errors and a result flow that
                 // never confirms.
                 Timber.d("IapBilling.Manager Error! $it")
-                analytics.trackScreen(metadata)
+                analytics.trackPaymentFailed(metadata)
             }
             .doOnComplete { Timber.d("IapBilling.Manager Subscribed!") }
         return restoreFlow
@@ -93,7 +93,7 @@ class PurchaseManager @Inject constructor(
                 .firstOrError()
                 .ignoreElement()
         } else {
-            refresher.onPremiumChanged(true)
+            refresher.refreshPurchases(true)
             val userChangeEvent: Observable<SubsInfo> =
                 skuDetailsProvider.observeUpdates()
             val prodDetails: Observable<SkuDetails2> =
@@ -105,9 +105,9 @@ class PurchaseManager @Inject constructor(
                         t1 to t2
                     }
                 )
-                .filter { (subsInfo, id) ->
-                    val free = subsInfo.findInfoBySkuId(id.id)
-                    val autoRenewing = free?.autoRenewing ?: false
+                .filter { (subsInfo, product) ->
+                    val info = subsInfo.findInfoBySkuId(product.id)
+                    val autoRenewing = info?.autoRenewing ?: false
                     Timber.d("IapBilling.Manager subsInfo [$subsInfo] active [$autoRenewing]")
                     return@filter autoRenewing
                 }

@@ -10,5 +10,5 @@ import app.billing.model.IapPurchase
 interface BillingEventListener {
     fun onBillingReady()
     fun onPurchaseCompleted(purchase: IapPurchase)
-    fun onStateChanged(error: BillingException)
+    fun onPurchaseError(error: BillingException)
 }

@@ -140,7 +140,7 @@ internal class GoogleIapBilling(
 
                     Timber.d("IapBilling.GoogleCore onBillingSetupFinished code [$code] message [$message]")
 
-                    fun onSetupFinished(code: Int, message: String, delay: Long, isReportCrash: Boolean = true) {
+                    fun onSetupFailed(code: Int, message: String, delay: Long, isReportCrash: Boolean = true) {
                         val errorMessage = buildErrorMessage("onBillingSetupFinished", code, message)
                         if (isReportCrash) {
                             if (lastErrorMessage != errorMessage) {
@@ -158,7 +158,7 @@ internal class GoogleIapBilling(
                             // This message means a connection attempt is already running. It is
                             // retried without being reported.
                             val isReportCrash = message != "Client is already in the process of connecting to billing service."
-                            onSetupFinished(code, message, 1000, isReportCrash)
+                            onSetupFailed(code, message, 1000, isReportCrash)
                         }
                         BillingClient.BillingResponseCode.OK -> {
                             // An OK setup still counts as a failure, and is retried, when
@@ -169,11 +169,11 @@ internal class GoogleIapBilling(
                                 scheduleRefreshPurchases()
                             } else {
                                 val errorMessage = "Subscriptions are not supported"
-                                onSetupFinished(code, errorMessage, 1000)
+                                onSetupFailed(code, errorMessage, 1000)
                             }
                         }
                         else -> {
-                            onSetupFinished(code, message, 500)
+                            onSetupFailed(code, message, 500)
                         }
                     }
                 }
@@ -335,10 +335,10 @@ internal class GoogleIapBilling(
 
     /** <BillingFacade> */
 
-    override fun refreshPurchases(refreshAll: Boolean) {
+    override fun refreshPurchases(forceRefresh: Boolean) {
         // true queries at once on the caller's thread; false only schedules a query and may do
         // nothing.
-        if (refreshAll) {
+        if (forceRefresh) {
             refreshAllPurchases()
         } else {
             scheduleRefreshPurchases()
@@ -420,17 +420,17 @@ internal class GoogleIapBilling(
                 processPurchases(allPurchases, "response")
             }
             BillingClient.BillingResponseCode.USER_CANCELED -> {
-                listener.onStateChanged(BillingException.UserCancelled)
+                listener.onPurchaseError(BillingException.UserCancelled)
             }
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                listener.onStateChanged(BillingException.Unknown)
+                listener.onPurchaseError(BillingException.Unknown)
             }
             BillingClient.BillingResponseCode.DEVELOPER_ERROR -> {
-                listener.onStateChanged(BillingException.WrappedBillingException(RuntimeException("Developer error: $message")))
+                listener.onPurchaseError(BillingException.WrappedBillingException(RuntimeException("Developer error: $message")))
             }
             else -> {
                 val iapException = BillingException.WrappedBillingException(RuntimeException("Other error [$code]: $message"))
-                listener.onStateChanged(iapException)
+                listener.onPurchaseError(iapException)
                 handleResponseCode(code)
             }
         }

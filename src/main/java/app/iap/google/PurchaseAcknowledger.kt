@@ -15,14 +15,14 @@ internal class PurchaseAcknowledger(
      * Tokens with a request in flight. Each is removed when its callback arrives, success or not,
      * so a failed token can be sent again.
      */
-    private val acknowledgedTokens = CopyOnWriteArraySet<String>()
+    private val pendingTokens = CopyOnWriteArraySet<String>()
 
     private fun acknowledgePurchase(purchase: Purchase) {
         val token = purchase.purchaseToken
-        val contains = acknowledgedTokens.contains(token)
-        Timber.d("IapBilling.GoogleCore acknowledgePurchase: [$contains]:[$token]")
-        if (contains) return
-        acknowledgedTokens.add(token)
+        val isPending = pendingTokens.contains(token)
+        Timber.d("IapBilling.GoogleCore acknowledgePurchase: [$isPending]:[$token]")
+        if (isPending) return
+        pendingTokens.add(token)
         val acknowledgeParams = AcknowledgePurchaseParams
             .newBuilder()
             .setPurchaseToken(token)
@@ -32,7 +32,7 @@ internal class PurchaseAcknowledger(
             val responseCode = billingResult.responseCode
             val debugMessage = billingResult.debugMessage
             Timber.d("\$IapBilling.GoogleCore acknowledgePurchase: [$responseCode] $debugMessage")
-            acknowledgedTokens.remove(token)
+            pendingTokens.remove(token)
             if (responseCode != BillingClient.BillingResponseCode.OK) {
                 // Reports only the first SKU of the purchase.
                 listener.onAcknowledgeFailed(purchase.sku, token, responseCode, debugMessage)

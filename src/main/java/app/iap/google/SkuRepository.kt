@@ -46,7 +46,7 @@ class SkuRepository(
             } else {
                 val params = SkuDetailsParams.newBuilder()
                     .setSkusList(loadIds)
-                    .setType("subs")
+                    .setType(BillingClient.SkuType.SUBS)
                     .build()
 
                 billingClient.querySkuDetailsAsync(params, object : SkuDetailsResponseListener {
@@ -78,15 +78,15 @@ class SkuRepository(
                                 }
                             }
 
-                            val cachedSkuDetails = loadSkuDetails?.filterNotNull() ?: listOf()
+                            val loadedSkuDetails = loadSkuDetails?.filterNotNull() ?: listOf()
 
-                            cachedSkuDetails.forEach {
+                            loadedSkuDetails.forEach {
                                 skuCache[it.sku] = it
                             }
 
                             val allDetails = mutableListOf<SkuDetails>()
                             allDetails += cached
-                            allDetails += cachedSkuDetails
+                            allDetails += loadedSkuDetails
 
                             // Cached details come first, then loaded ones, not in request order.
                             // Example: request [a, b] with b cached gives [b, a].

@@ -106,7 +106,7 @@ class BillingCore(
 
     override fun getErrors(): Observable<Throwable> = events.observeErrors()
 
-    override fun onPremiumChanged(forceRefresh: Boolean) {
+    override fun refreshPurchases(forceRefresh: Boolean) {
         facade.refreshPurchases(forceRefresh)
     }
 

@@ -33,10 +33,10 @@ class BillingEvents(
 
     override fun onPurchaseCompleted(purchase: IapPurchase) {
         analyticsSink.logEvent(purchase.sku, purchase.purchaseToken)
-        analytics.trackError(purchase.sku, metadataRepo.getMetadata(purchase.sku))
+        analytics.trackPaymentComplete(purchase.sku, metadataRepo.getMetadata(purchase.sku))
     }
 
-    override fun onStateChanged(error: BillingException) {
+    override fun onPurchaseError(error: BillingException) {
         errorsRelay.accept(error)
     }
 }

@@ -4,5 +4,5 @@ package iap.billing.flow
  * Asks the store for the purchases again; premium follows only from what it then reports.
  */
 interface PremiumListener {
-    fun onPremiumChanged(forceRefresh: Boolean)
+    fun refreshPurchases(forceRefresh: Boolean)
 }

@@ -10,26 +10,26 @@ import javax.inject.Singleton
 class BillingAnalytics @Inject constructor(private val analytics: PaymentAnalytics) :
     AnalyticsTracker {
 
-    override fun trackEvent(productId: String, metadata: String) {
+    override fun trackPaymentStart(productId: String, metadata: String) {
         // Metadata is parsed on every call, and both the given productId and the parsed productId
         // are logged.
         val purchaseInfo = PurchaseInfo.parse(metadata)
         analytics.logPaymentStart(
             productId,
-            purchaseInfo.productId, purchaseInfo.orderId
+            purchaseInfo.productId, purchaseInfo.source
         )
     }
 
-    override fun trackScreen(metadata: String) {
+    override fun trackPaymentFailed(metadata: String) {
         val purchaseInfo = PurchaseInfo.parse(metadata)
         analytics.logPaymentFailed(purchaseInfo.productId)
     }
 
-    override fun trackError(productId: String, metadata: String) {
+    override fun trackPaymentComplete(productId: String, metadata: String) {
         val purchaseInfo = PurchaseInfo.parse(metadata)
         analytics.logPaymentComplete(
             productId,
-            purchaseInfo.productId, purchaseInfo.orderId
+            purchaseInfo.productId, purchaseInfo.source
         )
     }
 

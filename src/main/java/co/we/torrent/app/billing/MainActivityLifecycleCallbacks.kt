@@ -15,7 +15,7 @@ class MainActivityLifecycleCallbacks @Inject constructor(
     private val activityTracker: ActivityLifecycleListener
 ) : ActivityCallbacksAdapter() {
 
-    override fun onActivityCreated(activity: Activity, extras: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (activity is MainActivity) {
             // Attaching on creation lets the tracker know the activity before its first resume.
             activityTracker.attach(activity)
