@@ -3,11 +3,11 @@ package app.billing.behavior
 import app.billing.purchase.BehaviorStorage
 import iap.billing.config.CrashReporter
 import iap.billing.config.PurchaseStreams
-import app.model.BehaviorType
-import app.model.BehaviorType.NONE
-import app.model.BehaviorType.PAYING_BEHAVIOR
-import app.model.BehaviorType.REGULAR_BEHAVIOR
-import app.model.BehaviorType.REGULAR_PREMIUM_BEHAVIOR
+import app.billing.model.UserBehavior
+import app.billing.model.UserBehavior.NONE
+import app.billing.model.UserBehavior.PAYING_BEHAVIOR
+import app.billing.model.UserBehavior.REGULAR_BEHAVIOR
+import app.billing.model.UserBehavior.REGULAR_PREMIUM_BEHAVIOR
 import app.billing.model.BillingMarker
 import app.billing.model.CountryType
 import app.billing.model.DeviceType
@@ -15,6 +15,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import timber.log.Timber
 
 internal class BehaviorDetector(
     private val countryManager: CountryManager,
@@ -29,12 +30,12 @@ internal class BehaviorDetector(
      * The country lookup may take three seconds at most. A paying country gives PAYING_BEHAVIOR
      * without checking the device. The result is saved so that later calls skip detection.
      */
-    private fun detectBehavior(): Single<BehaviorType> {
+    private fun detectBehavior(): Single<UserBehavior> {
         return countryManager.detectCountry()
             .timeout(3, TimeUnit.SECONDS)
-            .also { j.a.a.g("IapBilling.SmartBehavior detectBehavior") }
+            .also { Timber.d("IapBilling.SmartBehavior detectBehavior") }
             .flatMap { country ->
-                j.a.a.a("IapBilling.SmartBehavior detected country $country")
+                Timber.d("IapBilling.SmartBehavior detected country $country")
                 if (country == CountryType.PAYING_COUNTRY) {
                     Single.just(PAYING_BEHAVIOR)
                 } else {
@@ -44,7 +45,7 @@ internal class BehaviorDetector(
             .doOnSuccess { saveDetectedBehavior(it) }
     }
 
-    private fun deviceBehavior(): Single<BehaviorType> = getDeviceManager().getDeviceType()
+    private fun deviceBehavior(): Single<UserBehavior> = getDeviceManager().getDeviceType()
         .map { deviceType ->
             if (deviceType == DeviceType.PREMIUM_DEVICE) {
                 REGULAR_PREMIUM_BEHAVIOR
@@ -57,13 +58,13 @@ internal class BehaviorDetector(
      * NONE and any other unlisted value throw inside restoreBehavior's flatMap, which turns into
      * the subscriptions() fallback.
      */
-    private fun loadPrices(behavior: BehaviorType) =
+    private fun loadPrices(behavior: UserBehavior) =
         when (behavior) {
             PAYING_BEHAVIOR -> packagesProvider.restoredPurchases()
             REGULAR_PREMIUM_BEHAVIOR -> packagesProvider.inAppPurchases()
             REGULAR_BEHAVIOR -> packagesProvider.purchaseHistory()
             else -> throw IllegalStateException("Unknown state")
-        }.also { j.a.a.d("IapBilling.SmartBehavior getPrices for $behavior") }
+        }.also { Timber.d("IapBilling.SmartBehavior getPrices for $behavior") }
 
     /**
      * Timeouts are expected and not reported. Every error, reported or not, falls back to
@@ -76,8 +77,8 @@ internal class BehaviorDetector(
         return packagesProvider.subscriptions()
     }
 
-    private fun saveDetectedBehavior(behavior: BehaviorType) {
-        j.a.a.a("IapBilling.SmartBehavior saveDetectedBehavior $behavior")
+    private fun saveDetectedBehavior(behavior: UserBehavior) {
+        Timber.d("IapBilling.SmartBehavior saveDetectedBehavior $behavior")
         // A stored NONE would read back as "not detected", so it is never saved.
         if (behavior == NONE) {
             throw IllegalStateException("IapBilling.SmartBehavior None state in saveDetectedBehavior")
@@ -92,11 +93,11 @@ internal class BehaviorDetector(
     fun restoreBehavior(): Single<BillingMarker> {
         // Single.create defers the storage read until subscription, so it runs on the io
         // scheduler.
-        return Single.create<BehaviorType> { emitter ->
+        return Single.create<UserBehavior> { emitter ->
             emitter.onSuccess(storage.getBehavior())
         }
             .flatMap { behavior ->
-                j.a.a.a("IapBilling.SmartBehavior restored behavior: $behavior")
+                Timber.d("IapBilling.SmartBehavior restored behavior: $behavior")
                 if (behavior == NONE) {
                     detectBehavior()
                 } else {

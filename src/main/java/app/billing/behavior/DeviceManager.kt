@@ -12,7 +12,7 @@ internal class DeviceManager {
      */
     private fun isLatestAndroid(): Single<Boolean> {
         return Single.create<Boolean> { emitter ->
-            emitter.onSuccess(Build.VERSION.SDK_INT >= 29)
+            emitter.onSuccess(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         }
     }
 

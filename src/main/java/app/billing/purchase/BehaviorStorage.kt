@@ -1,11 +1,11 @@
 package app.billing.purchase
 
-import app.model.BehaviorType
+import app.billing.model.UserBehavior
 
 /**
  * BehaviorDetector reads NONE from getBehavior as nothing stored and runs detection again.
  */
 interface BehaviorStorage {
-    fun saveBehavior(behavior: BehaviorType)
-    fun getBehavior(): BehaviorType
+    fun saveBehavior(behavior: UserBehavior)
+    fun getBehavior(): UserBehavior
 }

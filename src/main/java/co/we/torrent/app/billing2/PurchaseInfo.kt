@@ -2,15 +2,15 @@ package co.we.torrent.app.billing2
 
 data class PurchaseInfo(
     val productId: String?,
-    val orderId: String?,
+    val source: String?,
 ) {
     /**
-     * Writes "productId;orderId" with "-1" for a null part, e.g. (null, "A1") gives "-1;A1".
+     * Writes "productId;source" with "-1" for a null part, e.g. (null, "A1") gives "-1;A1".
      */
     override fun toString(): String {
         val productIdValue = productId ?: "-1"
-        val orderIdValue = orderId ?: "-1"
-        return "$productIdValue;$orderIdValue"
+        val sourceValue = source ?: "-1"
+        return "$productIdValue;$sourceValue"
     }
 
     companion object {
@@ -31,9 +31,9 @@ data class PurchaseInfo(
 
             // Both "-1" and an empty part read back as null.
             val productId = split[0].takeIf { it != "-1" && it != "" }
-            val orderId = split[1].takeIf { it != "-1" && it != "" }
+            val source = split[1].takeIf { it != "-1" && it != "" }
 
-            return PurchaseInfo(productId, orderId)
+            return PurchaseInfo(productId, source)
         }
     }
 }

@@ -93,7 +93,7 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
     protected abstract fun getSubscribeButton(): android.view.View
 
     // Whether the subscription price is loaded and shown
-    protected open fun isCloseButtonEnabled(): Boolean {
+    protected open fun isPriceShown(): Boolean {
         // Returning false skips the price query in setupBilling, so showPrice is never called.
         return true
     }
@@ -119,7 +119,7 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
                     disposables.add(this)
                 }
 
-        if (isCloseButtonEnabled()) {
+        if (isPriceShown()) {
             subProducts
                     .flatMap {
                         skuDetailsProvider.queryProducts(it)
@@ -181,24 +181,24 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
             return
         }
         lifecycleScope.launchWhenResumed {
-            startBillingConnection()
+            showCongrats()
         }
     }
 
-    private fun startBillingConnection() {
+    private fun showCongrats() {
         // This activity is the dialog's listener, so dismissing the dialog ends in onDismiss and
         // finishIfActive.
-        val congrats2 = CongratsDialogFragment
+        val congrats = CongratsDialogFragment
                 .newInstance()
                 .setListener(this)
-        congrats2.show(supportFragmentManager)
+        congrats.show(supportFragmentManager)
 
         val tasks = Completable
                 .complete()
                 .subscribeOn(Schedulers.io())
                 .delay(4, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CompleteAction(congrats2), CompletableErrorLogger)
+                .subscribe(CompleteAction(congrats), CompletableErrorLogger)
         // Added to disposables so onDestroy covers it.
         disposables += tasks
     }
@@ -317,9 +317,8 @@ abstract class BasePremiumActivity : BaseActivity(), CongratsDialogFragment.OnDi
     }
 
     protected fun onSubscribeClicked() {
-        val productDetails = subProducts
         // The button path always passes immediately = true.
-        subscribe(productDetails, true)
+        subscribe(subProducts, true)
     }
 
     protected fun subscribe(subProduct: Single<SkuDetails2>,
