@@ -18,12 +18,12 @@ import timber.log.Timber
 class MainApplication : MultiDexApplication() {
 
     @Inject
-    lateinit var diLauncher: AppSetup
+    lateinit var appSetup: AppSetup
 
-    private var appComponent: DiContainer? = null
+    private var diContainer: DiContainer? = null
 
     private fun initComponent() {
-        appComponent = DiContainer.init(this)
+        diContainer = DiContainer.init(this)
         DiContainer.appComponent.inject(this)
     }
 
@@ -63,16 +63,16 @@ class MainApplication : MultiDexApplication() {
         TorrentNotifier.getInstance(this).makeNotifyChans()
 
 
-        // Must run before diLauncher is used below, because inject(this) is what sets that
+        // Must run before appSetup is used below, because inject(this) is what sets that
         // lateinit field.
         initComponent()
 
         // The runtime has set its own handler already; it gets each crash after this one.
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(Thread.getDefaultUncaughtExceptionHandler()))
 
-        diLauncher.setup()
+        appSetup.setup()
         // Activities created before this call are not reported to the tracker.
-        registerActivityLifecycleCallbacks(diLauncher.getActivityTracker())
+        registerActivityLifecycleCallbacks(appSetup.getActivityTracker())
     }
 
     private class CrashHandler(

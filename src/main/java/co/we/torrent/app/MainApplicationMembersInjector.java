@@ -5,8 +5,8 @@ import co.we.torrent.app.core.AppSetup;
 import dagger.internal.InjectedFieldSignature;
 
 public final class MainApplicationMembersInjector {
-  @InjectedFieldSignature("co.we.torrent.app.MainApplication.diLauncher")
-  public static void injectAppSetup(MainApplication instance, AppSetup diLauncher) {
-    instance.diLauncher = diLauncher;
+  @InjectedFieldSignature("co.we.torrent.app.MainApplication.appSetup")
+  public static void injectAppSetup(MainApplication instance, AppSetup appSetup) {
+    instance.appSetup = appSetup;
   }
 }

@@ -38,7 +38,7 @@ class StartTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private val appFlags get() = AppFlags(DiContainer.rootComponent.getSession())
+    private val appFlags get() = AppFlags(DiContainer.rootComponent.getPreferencesStore())
 
     @Before
     fun graphOfThisApplication() = useGraphOfThisApplication()
@@ -61,7 +61,7 @@ class StartTest {
     @Test
     fun startBuildsTheGraphAndSplashRoutesNewUsersToWelcomeThenToMain() {
         assertTrue(app is MainApplication)
-        assertNotNull(DiContainer.appComponent.preferences)
+        assertNotNull(DiContainer.appComponent.torrentAnalytics)
         assertEquals(SimpleWelcomeActivity::class.java.name, screenAfterSplash())
 
         appFlags.isWelcomeShown = false

@@ -48,7 +48,7 @@ object DiContainer {
 		 * Goes through getComponent, so AppComponent reuses the cached BillingComponent, and
 		 * requesting AppComponent first also builds and caches it.
 		 */
-		override fun invoke(): Any = DaggerAppComponent.builder().setDependencies(rootComponent).setCoreComponent(getComponent(BillingComponent::class.java)).build()
+		override fun invoke(): Any = DaggerAppComponent.builder().setDependencies(rootComponent).setBillingComponent(getComponent(BillingComponent::class.java)).build()
 	}
 
 	private object CoreComponentProvider : () -> Any {

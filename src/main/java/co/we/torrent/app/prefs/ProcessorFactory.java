@@ -17,14 +17,14 @@ public final class ProcessorFactory implements Factory<RatingStore> {
 
   @Override
   public RatingStore get() {
-    return newProcessor(provider.get());
+    return newRatingStore(provider.get());
   }
 
   public static ProcessorFactory create(Provider<PreferencesStore> provider) {
     return new ProcessorFactory(provider);
   }
 
-  public static RatingStore newProcessor(PreferencesStore preferencesStore) {
+  public static RatingStore newRatingStore(PreferencesStore preferencesStore) {
     return new RatingStore(preferencesStore);
   }
 }

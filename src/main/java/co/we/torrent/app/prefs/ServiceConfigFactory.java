@@ -19,14 +19,14 @@ public final class ServiceConfigFactory implements Factory<PreferencesStore> {
 
   @Override
   public PreferencesStore get() {
-    return newServiceConfig(provider.get());
+    return newPreferencesStore(provider.get());
   }
 
   public static ServiceConfigFactory create(Provider<Context> provider) {
     return new ServiceConfigFactory(provider);
   }
 
-  public static PreferencesStore newServiceConfig(Context context) {
+  public static PreferencesStore newPreferencesStore(Context context) {
     return new PreferencesStore(context);
   }
 }

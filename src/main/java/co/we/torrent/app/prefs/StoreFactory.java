@@ -17,14 +17,14 @@ public final class StoreFactory implements Factory<AppFlags> {
 
   @Override
   public AppFlags get() {
-    return newStore(provider.get());
+    return newAppFlags(provider.get());
   }
 
   public static StoreFactory create(Provider<PreferencesStore> provider) {
     return new StoreFactory(provider);
   }
 
-  public static AppFlags newStore(PreferencesStore preferencesStore) {
+  public static AppFlags newAppFlags(PreferencesStore preferencesStore) {
     return new AppFlags(preferencesStore);
   }
 }

@@ -18,7 +18,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // Fields are injected only here, after super.onCreate. They are unset until then but ready
         // by onStart.
-        DiContainer.appComponent.inject2(this)
+        DiContainer.appComponent.inject(this)
 
     }
     override fun onPause() {

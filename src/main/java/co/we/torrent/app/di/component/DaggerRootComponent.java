@@ -60,7 +60,7 @@ public final class DaggerRootComponent implements RootComponent {
 
     private Provider<IapConfig> apiClientProvider;
 
-    private Provider<ErrorReporter> httpClientProvider;
+    private Provider<ErrorReporter> errorReporterProvider;
 
     private Provider<YandexAnalytics> yandexAnalyticsProvider;
 
@@ -110,7 +110,7 @@ public final class DaggerRootComponent implements RootComponent {
         this.paymentClientFactoryProvider = DoubleCheck.provider(PaymentClientFactoryFactory.create(this.remoteConfigProvider));
         this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(this.paymentClientFactoryProvider));
         // This field holds the ErrorReporter that getCrashlytics returns.
-        this.httpClientProvider = DoubleCheck.provider(ErrorReporterFactory.create());
+        this.errorReporterProvider = DoubleCheck.provider(ErrorReporterFactory.create());
         this.yandexAnalyticsProvider = DoubleCheck.provider(YandexAnalyticsFactory.create(this.contextProvider));
         this.firebaseTrackerProvider = DoubleCheck.provider(FirebaseTrackerFactory.create(this.contextProvider));
         this.loggingTrackerProvider = DoubleCheck.provider(LoggingTrackerFactory.create());
@@ -140,13 +140,13 @@ public final class DaggerRootComponent implements RootComponent {
 
     @Override
     public ErrorTracker getCrashlytics() {
-        return this.httpClientProvider.get();
+        return this.errorReporterProvider.get();
     }
 
     @Override
-    public Analytics getStorage() {
-        // getStorage and getNetwork read the same dispatcher provider, so both return the object
-        // that dispatcherProvider yields.
+    public Analytics getAppAnalytics() {
+        // getAppAnalytics and getAnalyticsDispatcher read the same dispatcher provider, so both
+        // return the object that analyticsDispatcherProvider yields.
         return this.analyticsDispatcherProvider.get();
     }
 
@@ -157,12 +157,12 @@ public final class DaggerRootComponent implements RootComponent {
     }
 
     @Override
-    public RemoteConfigManager getEnvironment() {
+    public RemoteConfigManager getRemoteConfigManager() {
         return this.remoteConfigProvider.get();
     }
 
     @Override
-    public PreferencesStore getSession() {
+    public PreferencesStore getPreferencesStore() {
         return this.preferencesStoreProvider.get();
     }
 
@@ -174,7 +174,7 @@ public final class DaggerRootComponent implements RootComponent {
     }
 
     @Override
-    public AnalyticsDispatcher getNetwork() {
+    public AnalyticsDispatcher getAnalyticsDispatcher() {
         return this.analyticsDispatcherProvider.get();
     }
 

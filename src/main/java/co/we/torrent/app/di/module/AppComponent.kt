@@ -31,22 +31,22 @@ interface AppComponent {
     @Component.Builder
     interface Builder {
         fun setDependencies(dependencies: Dependencies): Builder
-        fun setCoreComponent(coreComponent: BillingComponent): Builder
+        fun setBillingComponent(billingComponent: BillingComponent): Builder
         fun build(): AppComponent
     }
     /**
      * Exposes TorrentAnalytics directly to callers holding the component.
      */
-    val preferences: TorrentAnalytics
-    fun inject2(observer: BaseActivity)
-    fun inject(observer: SimpleWelcomeActivity)
-    fun inject(observer: FeaturesWelcomePremiumActivity)
-    fun inject(observer: SplashActivity)
+    val torrentAnalytics: TorrentAnalytics
+    fun inject(activity: BaseActivity)
+    fun inject(activity: SimpleWelcomeActivity)
+    fun inject(activity: FeaturesWelcomePremiumActivity)
+    fun inject(activity: SplashActivity)
     /**
      * Each inject method covers exactly the static type named. Injecting a subclass through a
      * supertype method skips the subclass's fields.
      */
-    fun inject(observer: MainApplication)
+    fun inject(application: MainApplication)
     fun inject(viewModel: AddTorrentViewModel)
     fun inject(viewModel: DetailTorrentViewModel)
     fun inject(activity: BasePremiumActivity)
@@ -55,5 +55,5 @@ interface AppComponent {
     fun inject(fragment: SettingsFragment)
     fun inject(fragment: BehaviorSettingsFragment)
     fun inject(fragment: ProxySettingsFragment)
-    fun inject(fragment: MainActivity)
+    fun inject(activity: MainActivity)
 }

@@ -94,49 +94,49 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ReadinessSource> billingClientProvider;
 
-  private Provider<NewUserAnalytics> appStateProvider;
+  private Provider<NewUserAnalytics> newUserAnalyticsProvider;
 
-  private Provider<AnalyticsDispatcher> preferencesProvider;
+  private Provider<AnalyticsDispatcher> analyticsDispatcherProvider;
 
   private Provider<ActivityTrackerDispatcher> activityTrackerProvider;
 
-  private Provider<AppSetup> appManagerProvider;
+  private Provider<AppSetup> appSetupProvider;
 
-  private Provider<IapScreenAnalytics> appSettingsProvider;
+  private Provider<IapScreenAnalytics> iapScreenAnalyticsProvider;
 
   private Provider<IapUserStatus> userRepositoryProvider;
 
-  private Provider<AppFlags> storeProvider;
+  private Provider<AppFlags> appFlagsProvider;
 
   private Provider<TorrentAnalytics> torrentAnalyticsProvider;
 
-  private Provider<AdEventAnalytics> connectivityProvider;
+  private Provider<AdEventAnalytics> adEventAnalyticsProvider;
 
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<UnmeteredPolicy> mainSettingsProvider;
+  private Provider<UnmeteredPolicy> unmeteredPolicyProvider;
 
-  private Provider<InAppReviewsManager> torrentDaoProvider;
+  private Provider<InAppReviewsManager> inAppReviewsManagerProvider;
 
-  private Provider<RatingAnalytics> userSessionProvider;
+  private Provider<RatingAnalytics> ratingAnalyticsProvider;
 
-  private Provider<RatingStore> processorProvider;
+  private Provider<RatingStore> ratingStoreProvider;
 
-  private Provider<PreferencesStore> serviceConfigProvider;
+  private Provider<PreferencesStore> preferencesStoreProvider;
 
   private Provider<ProductRepository> premiumProvider;
 
-  private Provider<RatePromptController> mainPresenterProvider;
+  private Provider<RatePromptController> ratePromptControllerProvider;
 
-  private Provider<RemoteConfigManager> appDataProvider;
+  private Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
-  private Provider<MainActivityLifecycleCallbacks> repositoryProvider;
+  private Provider<MainActivityLifecycleCallbacks> mainActivityLifecycleCallbacksProvider;
 
   private Provider<Set<Application.ActivityLifecycleCallbacks>> lifecycleCallbacksSetProvider;
 
-  private Provider<Analytics> configProvider;
+  private Provider<Analytics> analyticsProvider;
 
   private Provider<Application.ActivityLifecycleCallbacks> lifecycleCallbacksProvider;
 
@@ -146,22 +146,22 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SubscriptionSource> billingStateProvider;
 
-  private Provider<PreferenceConsentStore> httpClientProvider;
+  private Provider<PreferenceConsentStore> preferenceConsentStoreProvider;
 
-  private final Dependencies appModule;
+  private final Dependencies dependencies;
 
-  private final BillingComponent dependencies;
+  private final BillingComponent billingComponent;
 
   /**
-   * The two fields are kept beyond initialize because several inject methods read dependencies and
-   * appModule directly at injection time.
+   * The two fields are kept beyond initialize because several inject methods read
+   * billingComponent and dependencies directly at injection time.
    */
-  private DaggerAppComponent(Dependencies appModule, BillingComponent dependencies) {
-    this.appModule = appModule;
+  private DaggerAppComponent(Dependencies dependencies, BillingComponent billingComponent) {
     this.dependencies = dependencies;
+    this.billingComponent = billingComponent;
     // initialize uses the constructor parameters rather than the fields; both hold the same
     // objects.
-    initialize(appModule, dependencies);
+    initialize(dependencies, billingComponent);
   }
 
   public static AppComponent.Builder builder() {
@@ -175,65 +175,66 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(
-      final Dependencies appModuleParam,
-      final BillingComponent coreComponentParam) {
-    // Assigned first because six factories below take configProvider.
-    configProvider = new ConfigProvider(appModuleParam);
-    torrentAnalyticsProvider = DoubleCheck.provider(TorrentAnalyticsFactory.create(configProvider));
-    billingClientProvider = new BillingProvider(coreComponentParam);
-    billingHelperProvider = new BillingManagerProvider(coreComponentParam);
+      final Dependencies dependenciesParam,
+      final BillingComponent billingComponentParam) {
+    // Assigned first because six factories below take analyticsProvider.
+    analyticsProvider = new ConfigProvider(dependenciesParam);
+    torrentAnalyticsProvider = DoubleCheck.provider(TorrentAnalyticsFactory.create(analyticsProvider));
+    billingClientProvider = new BillingProvider(billingComponentParam);
+    billingHelperProvider = new BillingManagerProvider(billingComponentParam);
     // Needs billingHelperProvider assigned just above.
-    repositoryProvider = DoubleCheck.provider(MainActivityLifecycleCallbacksFactory.create(billingHelperProvider));
-    preferencesProvider = new SettingsProvider(appModuleParam);
-    // Wraps preferencesProvider, so it has to stay after the SettingsProvider assignment.
-    lifecycleCallbacksProvider = DoubleCheck.provider((Provider) preferencesProvider);
-    // The set holds the two providers repositoryProvider and lifecycleCallbacksProvider; both must
-    // be assigned before this line, and any new callback has to be added here.
-    lifecycleCallbacksSetProvider = SetFactory.<Application.ActivityLifecycleCallbacks>builder(2, 0).addProvider(repositoryProvider).addProvider(lifecycleCallbacksProvider).build();
-    // Depends on the callback set, and appManagerProvider below depends on this, so the chain from
+    mainActivityLifecycleCallbacksProvider = DoubleCheck.provider(MainActivityLifecycleCallbacksFactory.create(billingHelperProvider));
+    analyticsDispatcherProvider = new SettingsProvider(dependenciesParam);
+    // Wraps analyticsDispatcherProvider, so it has to stay after the SettingsProvider assignment.
+    lifecycleCallbacksProvider = DoubleCheck.provider((Provider) analyticsDispatcherProvider);
+    // The set holds the two providers mainActivityLifecycleCallbacksProvider and
+    // lifecycleCallbacksProvider; both must be assigned before this line, and any new callback has
+    // to be added here.
+    lifecycleCallbacksSetProvider = SetFactory.<Application.ActivityLifecycleCallbacks>builder(2, 0).addProvider(mainActivityLifecycleCallbacksProvider).addProvider(lifecycleCallbacksProvider).build();
+    // Depends on the callback set, and appSetupProvider below depends on this, so the chain from
     // the billing listener to AppSetup must keep this order.
     activityTrackerProvider = DoubleCheck.provider(ActivityTrackerDispatcherFactory.create(lifecycleCallbacksSetProvider));
-    appManagerProvider = DoubleCheck.provider(AppSetupFactory.create(configProvider, billingClientProvider, activityTrackerProvider));
+    appSetupProvider = DoubleCheck.provider(AppSetupFactory.create(analyticsProvider, billingClientProvider, activityTrackerProvider));
     // Shared by most inject methods below; it reads billingClientProvider, assigned earlier.
     userRepositoryProvider = DoubleCheck.provider(IapUserStatusFactory.create(billingClientProvider));
-    contextProvider = new ContextProvider(appModuleParam);
+    contextProvider = new ContextProvider(dependenciesParam);
     // Needs userRepositoryProvider, so it cannot move above that assignment.
     torrentSourceProvider = DoubleCheck.provider(RepositoryFactory.create(userRepositoryProvider));
     // Needs contextProvider; the consent store built here feeds adsManagerProvider.
-    httpClientProvider = DoubleCheck.provider(HelperFactory.create(contextProvider));
-    connectivityProvider = DoubleCheck.provider(AdEventAnalyticsFactory.create(configProvider));
-    // Read by both storeProvider and processorProvider, so it must precede both.
-    serviceConfigProvider = new ServiceConfigProvider(appModuleParam);
-    storeProvider = DoubleCheck.provider(StoreFactory.create(serviceConfigProvider));
+    preferenceConsentStoreProvider = DoubleCheck.provider(HelperFactory.create(contextProvider));
+    adEventAnalyticsProvider = DoubleCheck.provider(AdEventAnalyticsFactory.create(analyticsProvider));
+    // Read by both appFlagsProvider and ratingStoreProvider, so it must precede both.
+    preferencesStoreProvider = new ServiceConfigProvider(dependenciesParam);
+    appFlagsProvider = DoubleCheck.provider(StoreFactory.create(preferencesStoreProvider));
     // Takes five providers, all assigned above: context, purchase status, consent store, ad
     // analytics and AppFlags.
-    adsManagerProvider = DoubleCheck.provider(AdsManagerFactory.create(contextProvider, torrentSourceProvider, httpClientProvider, connectivityProvider, storeProvider));
-    appSettingsProvider = DoubleCheck.provider(IapScreenAnalyticsFactory.create(configProvider));
-    appStateProvider = DoubleCheck.provider(NewUserAnalyticsFactory.create(configProvider));
+    adsManagerProvider = DoubleCheck.provider(AdsManagerFactory.create(contextProvider, torrentSourceProvider, preferenceConsentStoreProvider, adEventAnalyticsProvider, appFlagsProvider));
+    iapScreenAnalyticsProvider = DoubleCheck.provider(IapScreenAnalyticsFactory.create(analyticsProvider));
+    newUserAnalyticsProvider = DoubleCheck.provider(NewUserAnalyticsFactory.create(analyticsProvider));
     // premiumProvider on the next line needs this one.
-    billingStateProvider = new BillingClientProvider(coreComponentParam);
+    billingStateProvider = new BillingClientProvider(billingComponentParam);
     premiumProvider = DoubleCheck.provider(ProductRepositoryFactory.create(billingStateProvider));
-    torrentDaoProvider = DoubleCheck.provider(InAppReviewsManagerFactory.create(contextProvider));
-    appDataProvider = new AppDataProvider(appModuleParam);
-    userSessionProvider = DoubleCheck.provider(RatingAnalyticsFactory.create(configProvider));
-    // Shares serviceConfigProvider with storeProvider, so AppFlags and RatingStore read from the
-    // same PreferencesStore source.
-    processorProvider = DoubleCheck.provider(ProcessorFactory.create(serviceConfigProvider));
+    inAppReviewsManagerProvider = DoubleCheck.provider(InAppReviewsManagerFactory.create(contextProvider));
+    remoteConfigManagerProvider = new AppDataProvider(dependenciesParam);
+    ratingAnalyticsProvider = DoubleCheck.provider(RatingAnalyticsFactory.create(analyticsProvider));
+    // Shares preferencesStoreProvider with appFlagsProvider, so AppFlags and RatingStore read from
+    // the same PreferencesStore source.
+    ratingStoreProvider = DoubleCheck.provider(ProcessorFactory.create(preferencesStoreProvider));
     // Its four inputs are the four assignments just above; moving it higher passes nulls.
-    mainPresenterProvider = DoubleCheck.provider(RatePromptControllerFactory.create(torrentDaoProvider, appDataProvider, userSessionProvider, processorProvider));
-    mainSettingsProvider = DoubleCheck.provider(UnmeteredPolicyFactory.create(contextProvider));
+    ratePromptControllerProvider = DoubleCheck.provider(RatePromptControllerFactory.create(inAppReviewsManagerProvider, remoteConfigManagerProvider, ratingAnalyticsProvider, ratingStoreProvider));
+    unmeteredPolicyProvider = DoubleCheck.provider(UnmeteredPolicyFactory.create(contextProvider));
     // Takes no inputs, so its position in this sequence is free.
     viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryFactory.create());
   }
 
   @Override
-  public void inject2(BaseActivity arg0) {
+  public void inject(BaseActivity arg0) {
     injectBaseActivity(arg0);
   }
 
   @Override
   public void inject(BasePremiumActivity arg0) {
-    injectPremiumBaseActivity(arg0);
+    injectBasePremiumActivity(arg0);
   }
 
   @Override
@@ -276,7 +277,7 @@ public final class DaggerAppComponent implements AppComponent {
    * receive.
    */
   @Override
-  public TorrentAnalytics getPreferences() {
+  public TorrentAnalytics getTorrentAnalytics() {
     return torrentAnalyticsProvider.get();
   }
 
@@ -319,19 +320,19 @@ public final class DaggerAppComponent implements AppComponent {
    * Same base pair as injectBaseActivity, then the five premium members;
    * FeaturesWelcomePremiumActivity repeats this list.
    */
-  private BasePremiumActivity injectPremiumBaseActivity(BasePremiumActivity instance) {
+  private BasePremiumActivity injectBasePremiumActivity(BasePremiumActivity instance) {
     ActivityMembersInjector.injectUserRepo(instance, userRepositoryProvider.get());
     ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
-    // These three values are fetched from dependencies on every injection, not through a stored
+    // These three values are fetched from billingComponent on every injection, not through a stored
     // provider, so each activity asks BillingComponent again.
     PremiumActivityMembersInjector.injectSubManager(instance, Preconditions.checkNotNullFromComponent(
-      dependencies.getPurchaseFlowLauncher()));
+      billingComponent.getPurchaseFlowLauncher()));
     PremiumActivityMembersInjector.injectSkuDetailsProvider(instance, Preconditions.checkNotNullFromComponent(
-      dependencies.getPurchaseStore()));
+      billingComponent.getPurchaseStore()));
     PremiumActivityMembersInjector.injectInitReader(instance, Preconditions.checkNotNullFromComponent(
-      dependencies.getPriceUpdates()));
+      billingComponent.getPriceUpdates()));
     PremiumActivityMembersInjector.injectSubPackages(instance, premiumProvider.get());
-    PremiumActivityMembersInjector.injectNavigationAnalytics(instance, appSettingsProvider.get());
+    PremiumActivityMembersInjector.injectNavigationAnalytics(instance, iapScreenAnalyticsProvider.get());
     return instance;
   }
 
@@ -348,9 +349,9 @@ public final class DaggerAppComponent implements AppComponent {
   private SimpleWelcomeActivity injectSimpleWelcomeActivity(SimpleWelcomeActivity instance) {
     ActivityMembersInjector.injectUserRepo(instance, userRepositoryProvider.get());
     ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
-    WelcomeFragmentMembersInjector.injectPreferences(instance, storeProvider.get());
-    WelcomeFragmentMembersInjector.injectNavigator(instance, appSettingsProvider.get());
-    WelcomeFragmentMembersInjector.injectSession(instance, appStateProvider.get());
+    WelcomeFragmentMembersInjector.injectAppStorage(instance, appFlagsProvider.get());
+    WelcomeFragmentMembersInjector.injectNavigationAnalytics(instance, iapScreenAnalyticsProvider.get());
+    WelcomeFragmentMembersInjector.injectAppAnalytics(instance, newUserAnalyticsProvider.get());
     return instance;
   }
 
@@ -367,17 +368,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private MainApplication injectMainApplication(MainApplication instance) {
-    MainApplicationMembersInjector.injectAppSetup(instance, appManagerProvider.get());
+    MainApplicationMembersInjector.injectAppSetup(instance, appSetupProvider.get());
     return instance;
   }
 
   private MainActivity injectMainActivity(MainActivity instance) {
     ActivityMembersInjector.injectUserRepo(instance, userRepositoryProvider.get());
     ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
-    MainActivityMembersInjector.injectIapScreenAnalytics(instance, appSettingsProvider.get());
-    MainActivityMembersInjector.injectRatePromptController(instance, mainPresenterProvider.get());
-    MainActivityMembersInjector.injectUnmeteredPolicy(instance, mainSettingsProvider.get());
-    MainActivityMembersInjector.injectAppFlags(instance, storeProvider.get());
+    MainActivityMembersInjector.injectIapScreenAnalytics(instance, iapScreenAnalyticsProvider.get());
+    MainActivityMembersInjector.injectRatePromptController(instance, ratePromptControllerProvider.get());
+    MainActivityMembersInjector.injectUnmeteredPolicy(instance, unmeteredPolicyProvider.get());
+    MainActivityMembersInjector.injectAppFlags(instance, appFlagsProvider.get());
     MainActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     MainActivityMembersInjector.injectTorrentAnalytics(instance, torrentAnalyticsProvider.get());
     // userRepositoryProvider is injected a second time here, into the MainActivity-specific
@@ -389,11 +390,11 @@ public final class DaggerAppComponent implements AppComponent {
   private SplashActivity injectSplashActivity(SplashActivity instance) {
     ActivityMembersInjector.injectUserRepo(instance, userRepositoryProvider.get());
     ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
-    // Read straight from appModule; it comes from the same getEnvironment getter that backs
-    // appDataProvider and so the rate prompt controller.
-    SplashActivityMembersInjector.injectRepository(instance, Preconditions.checkNotNullFromComponent(
-      appModule.getEnvironment()));
-    SplashActivityMembersInjector.injectSettings(instance, storeProvider.get());
+    // Read straight from dependencies; it comes from the same getRemoteConfigManager getter that
+    // backs remoteConfigManagerProvider and so the rate prompt controller.
+    SplashActivityMembersInjector.injectConfigCenter(instance, Preconditions.checkNotNullFromComponent(
+      dependencies.getRemoteConfigManager()));
+    SplashActivityMembersInjector.injectAppStorage(instance, appFlagsProvider.get());
     return instance;
   }
 
@@ -402,7 +403,7 @@ public final class DaggerAppComponent implements AppComponent {
    * ads pair.
    */
   private DetailTorrentFragment injectDetailTorrentFragment(DetailTorrentFragment instance) {
-    DetailTorrentFragment_MembersInjector.injectMainSettings(instance, mainSettingsProvider.get());
+    DetailTorrentFragment_MembersInjector.injectMainSettings(instance, unmeteredPolicyProvider.get());
     return instance;
   }
 
@@ -432,14 +433,14 @@ public final class DaggerAppComponent implements AppComponent {
     ActivityMembersInjector.injectUserRepo(instance, userRepositoryProvider.get());
     ActivityMembersInjector.injectAdsManager(instance, adsManagerProvider.get());
     PremiumActivityMembersInjector.injectSubManager(instance, Preconditions.checkNotNullFromComponent(
-      dependencies.getPurchaseFlowLauncher()));
+      billingComponent.getPurchaseFlowLauncher()));
     PremiumActivityMembersInjector.injectSkuDetailsProvider(instance, Preconditions.checkNotNullFromComponent(
-      dependencies.getPurchaseStore()));
+      billingComponent.getPurchaseStore()));
     PremiumActivityMembersInjector.injectInitReader(instance, Preconditions.checkNotNullFromComponent(
-      dependencies.getPriceUpdates()));
+      billingComponent.getPriceUpdates()));
     PremiumActivityMembersInjector.injectSubPackages(instance, premiumProvider.get());
-    PremiumActivityMembersInjector.injectNavigationAnalytics(instance, appSettingsProvider.get());
-    FeaturesWelcomePremiumActivityMembersInjector.injectAppStorage(instance, storeProvider.get());
+    PremiumActivityMembersInjector.injectNavigationAnalytics(instance, iapScreenAnalyticsProvider.get());
+    FeaturesWelcomePremiumActivityMembersInjector.injectAppStorage(instance, appFlagsProvider.get());
     return instance;
   }
 
@@ -453,27 +454,27 @@ public final class DaggerAppComponent implements AppComponent {
    * value; build needs both set.
    */
   private static final class Builder implements AppComponent.Builder {
-    private Dependencies appModule;
+    private Dependencies dependencies;
 
-    private BillingComponent dependencies;
-
-    @Override
-    public Builder setDependencies(Dependencies appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
-      return this;
-    }
+    private BillingComponent billingComponent;
 
     @Override
-    public Builder setCoreComponent(BillingComponent dependencies) {
+    public Builder setDependencies(Dependencies dependencies) {
       this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
     @Override
+    public Builder setBillingComponent(BillingComponent billingComponent) {
+      this.billingComponent = Preconditions.checkNotNull(billingComponent);
+      return this;
+    }
+
+    @Override
     public AppComponent build() {
-      Preconditions.checkBuilderRequirement(dependencies,BillingComponent.class);
-      Preconditions.checkBuilderRequirement(appModule,Dependencies.class);
-      return new DaggerAppComponent(appModule,dependencies);
+      Preconditions.checkBuilderRequirement(billingComponent,BillingComponent.class);
+      Preconditions.checkBuilderRequirement(dependencies,Dependencies.class);
+      return new DaggerAppComponent(dependencies,billingComponent);
     }
   }
 
@@ -482,111 +483,111 @@ public final class DaggerAppComponent implements AppComponent {
    * between calls here.
    */
   private static class BillingClientProvider implements Provider<SubscriptionSource> {
-    private final BillingComponent dependencies;
+    private final BillingComponent billingComponent;
 
-    BillingClientProvider(BillingComponent dependencies) {
-      this.dependencies = dependencies;
+    BillingClientProvider(BillingComponent billingComponent) {
+      this.billingComponent = billingComponent;
     }
 
     @Override
     public SubscriptionSource get() {
-      return Preconditions.checkNotNullFromComponent(dependencies.getSubscriptionSource());
+      return Preconditions.checkNotNullFromComponent(billingComponent.getSubscriptionSource());
     }
   }
 
   private static class AppDataProvider implements Provider<RemoteConfigManager> {
-    private final Dependencies appModule;
+    private final Dependencies dependencies;
 
-    AppDataProvider(Dependencies appModule) {
-      this.appModule = appModule;
+    AppDataProvider(Dependencies dependencies) {
+      this.dependencies = dependencies;
     }
 
     @Override
     public RemoteConfigManager get() {
-      return Preconditions.checkNotNullFromComponent(appModule.getEnvironment());
+      return Preconditions.checkNotNullFromComponent(dependencies.getRemoteConfigManager());
     }
   }
 
   private static class ServiceConfigProvider implements Provider<PreferencesStore> {
-    private final Dependencies appModule;
+    private final Dependencies dependencies;
 
-    ServiceConfigProvider(Dependencies appModule) {
-      this.appModule = appModule;
+    ServiceConfigProvider(Dependencies dependencies) {
+      this.dependencies = dependencies;
     }
 
     @Override
     public PreferencesStore get() {
-      // PreferencesStore comes from getSession; both storeProvider and processorProvider build on
-      // it.
-      return Preconditions.checkNotNullFromComponent(appModule.getSession());
+      // PreferencesStore comes from getPreferencesStore; both appFlagsProvider and
+      // ratingStoreProvider build on it.
+      return Preconditions.checkNotNullFromComponent(dependencies.getPreferencesStore());
     }
   }
 
   private static class ContextProvider implements Provider<Context> {
-    private final Dependencies appModule;
+    private final Dependencies dependencies;
 
-    ContextProvider(Dependencies appModule) {
-      this.appModule = appModule;
+    ContextProvider(Dependencies dependencies) {
+      this.dependencies = dependencies;
     }
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNullFromComponent(appModule.getContext());
+      return Preconditions.checkNotNullFromComponent(dependencies.getContext());
     }
   }
 
   private static class BillingProvider implements Provider<ReadinessSource> {
-    private final BillingComponent dependencies;
+    private final BillingComponent billingComponent;
 
-    BillingProvider(BillingComponent dependencies) {
-      this.dependencies = dependencies;
+    BillingProvider(BillingComponent billingComponent) {
+      this.billingComponent = billingComponent;
     }
 
     @Override
     public ReadinessSource get() {
       // ReadinessSource is read from getReadinessSource; both AppSetup and IapUserStatus build
       // on it.
-      return Preconditions.checkNotNullFromComponent(dependencies.getReadinessSource());
+      return Preconditions.checkNotNullFromComponent(billingComponent.getReadinessSource());
     }
   }
 
   private static class SettingsProvider implements Provider<AnalyticsDispatcher> {
-    private final Dependencies appModule;
+    private final Dependencies dependencies;
 
-    SettingsProvider(Dependencies appModule) {
-      this.appModule = appModule;
+    SettingsProvider(Dependencies dependencies) {
+      this.dependencies = dependencies;
     }
 
     @Override
     public AnalyticsDispatcher get() {
-      return Preconditions.checkNotNullFromComponent(appModule.getNetwork());
+      return Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsDispatcher());
     }
   }
 
   private static class ConfigProvider implements Provider<Analytics> {
-    private final Dependencies appModule;
+    private final Dependencies dependencies;
 
-    ConfigProvider(Dependencies appModule) {
-      this.appModule = appModule;
+    ConfigProvider(Dependencies dependencies) {
+      this.dependencies = dependencies;
     }
 
     @Override
     public Analytics get() {
-      return Preconditions.checkNotNullFromComponent(appModule.getStorage());
+      return Preconditions.checkNotNullFromComponent(dependencies.getAppAnalytics());
     }
   }
 
   private static class BillingManagerProvider implements Provider<ActivityLifecycleListener> {
-    private final BillingComponent dependencies;
+    private final BillingComponent billingComponent;
 
-    BillingManagerProvider(BillingComponent dependencies) {
-      this.dependencies = dependencies;
+    BillingManagerProvider(BillingComponent billingComponent) {
+      this.billingComponent = billingComponent;
     }
 
     @Override
     public ActivityLifecycleListener get() {
       // Feeds the MainActivityLifecycleCallbacks entry of the lifecycle callback set.
-      return Preconditions.checkNotNullFromComponent(dependencies.getActivityLifecycleListener());
+      return Preconditions.checkNotNullFromComponent(billingComponent.getActivityLifecycleListener());
     }
   }
 }

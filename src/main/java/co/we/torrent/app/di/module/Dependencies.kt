@@ -11,8 +11,8 @@ import co.we.torrent.app.settings.RemoteConfigManager
  */
 interface Dependencies {
 	fun getContext(): Context
-	fun getEnvironment(): RemoteConfigManager
-	fun getSession(): PreferencesStore
-	fun getNetwork(): AnalyticsDispatcher
-	fun getStorage(): Analytics
+	fun getRemoteConfigManager(): RemoteConfigManager
+	fun getPreferencesStore(): PreferencesStore
+	fun getAnalyticsDispatcher(): AnalyticsDispatcher
+	fun getAppAnalytics(): Analytics
 }

@@ -18,7 +18,7 @@ public final class HelperFactory implements Factory<PreferenceConsentStore> {
 
   @Override
   public PreferenceConsentStore get() {
-    return provideHelper(provider.get());
+    return providePreferenceConsentStore(provider.get());
   }
 
   public static HelperFactory create(Provider<Context> provider) {
@@ -26,10 +26,10 @@ public final class HelperFactory implements Factory<PreferenceConsentStore> {
   }
 
   /**
-   * Delegates to ProvidersModule.provideHelper, which constructs a new PreferenceConsentStore per
-   * call, so each call here yields a distinct store.
+   * Delegates to ProvidersModule.providePreferenceConsentStore, which constructs a new
+   * PreferenceConsentStore per call, so each call here yields a distinct store.
    */
-  public static PreferenceConsentStore provideHelper(Context context) {
-    return Preconditions.checkNotNullFromProvides(ProvidersModule.provideHelper(context));
+  public static PreferenceConsentStore providePreferenceConsentStore(Context context) {
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.providePreferenceConsentStore(context));
   }
 }

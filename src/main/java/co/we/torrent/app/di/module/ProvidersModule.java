@@ -13,7 +13,7 @@ import dagger.Provides;
 public abstract class ProvidersModule {
 
   @Provides
-  public static PreferenceConsentStore provideHelper(Context context) {
+  public static PreferenceConsentStore providePreferenceConsentStore(Context context) {
     return new PreferenceConsentStore(context);
   }
 

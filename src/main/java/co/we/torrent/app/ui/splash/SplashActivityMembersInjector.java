@@ -21,21 +21,17 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
 
   @Override
   public void injectMembers(SplashActivity instance) {
-    injectSettings(instance, appStorageProvider.get());
-    injectRepository(instance, configCenterProvider.get());
+    injectAppStorage(instance, appStorageProvider.get());
+    injectConfigCenter(instance, configCenterProvider.get());
   }
 
-  /**
-   * The annotation, not the method name, says which field is written: injectSettings fills
-   * appStorage and injectRepository fills configCenter.
-   */
   @InjectedFieldSignature("co.we.torrent.app.ui.splash.SplashActivity.appStorage")
-  public static void injectSettings(SplashActivity instance, AppFlags appStorage) {
+  public static void injectAppStorage(SplashActivity instance, AppFlags appStorage) {
     instance.appStorage = appStorage;
   }
 
   @InjectedFieldSignature("co.we.torrent.app.ui.splash.SplashActivity.configCenter")
-  public static void injectRepository(SplashActivity instance, RemoteConfigManager configCenter) {
+  public static void injectConfigCenter(SplashActivity instance, RemoteConfigManager configCenter) {
     instance.configCenter = configCenter;
   }
 }

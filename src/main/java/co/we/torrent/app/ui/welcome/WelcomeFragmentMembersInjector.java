@@ -32,30 +32,25 @@ public final class WelcomeFragmentMembersInjector<Binding extends ViewBinding> i
 
   @Override
   public void injectMembers(BaseWelcomeActivity<Binding> instance) {
-    injectSession(instance, appAnalyticsProvider.get());
-    injectPreferences(instance, appStorageProvider.get());
-    injectNavigator(instance, navigationAnalyticsProvider.get());
+    injectAppAnalytics(instance, appAnalyticsProvider.get());
+    injectAppStorage(instance, appStorageProvider.get());
+    injectNavigationAnalytics(instance, navigationAnalyticsProvider.get());
   }
 
-  /**
-   * Method names differ from the fields they fill: injectSession sets appAnalytics,
-   * injectPreferences sets appStorage, injectNavigator sets navigationAnalytics. Go by the
-   * annotation strings.
-   */
   @InjectedFieldSignature("co.we.torrent.app.ui.welcome.BaseWelcomeActivity.appAnalytics")
-  public static <Binding extends ViewBinding> void injectSession(
+  public static <Binding extends ViewBinding> void injectAppAnalytics(
       BaseWelcomeActivity<Binding> instance, NewUserAnalytics appAnalytics) {
     instance.appAnalytics = appAnalytics;
   }
 
   @InjectedFieldSignature("co.we.torrent.app.ui.welcome.BaseWelcomeActivity.appStorage")
-  public static <Binding extends ViewBinding> void injectPreferences(BaseWelcomeActivity<Binding> instance,
+  public static <Binding extends ViewBinding> void injectAppStorage(BaseWelcomeActivity<Binding> instance,
       AppFlags appStorage) {
     instance.appStorage = appStorage;
   }
 
   @InjectedFieldSignature("co.we.torrent.app.ui.welcome.BaseWelcomeActivity.navigationAnalytics")
-  public static <Binding extends ViewBinding> void injectNavigator(
+  public static <Binding extends ViewBinding> void injectNavigationAnalytics(
       BaseWelcomeActivity<Binding> instance, IapScreenAnalytics navigationAnalytics) {
     instance.navigationAnalytics = navigationAnalytics;
   }
