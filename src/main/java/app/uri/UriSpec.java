@@ -90,7 +90,7 @@ public final class UriSpec implements Serializable {
             final String password,
             final String host,
             final String path,
-            final String opaquePath,
+            final String opaquePart,
             final String query,
             final String fragment,
             final String schemeSpecificPart
@@ -105,7 +105,7 @@ public final class UriSpec implements Serializable {
         this.hostWithoutPort = stripPort(host);
         this.port = parsePort(host);
         this.path = emptyToNull(path);
-        this.opaquePart = emptyToNull(opaquePath);
+        this.opaquePart = emptyToNull(opaquePart);
         this.query = emptyToNull(query);
         this.fragment = emptyToNull(fragment);
         this.schemeSpecificPart = emptyToNull(schemeSpecificPart);

@@ -15,24 +15,24 @@ import timber.log.Timber
 @Singleton
 class AnalyticsDispatcher
 @Inject
-constructor(private val analytics: Set<@JvmSuppressWildcards AnalyticsProvider>) :
+constructor(private val providers: Set<@JvmSuppressWildcards AnalyticsProvider>) :
     Analytics, Application.ActivityLifecycleCallbacks {
 
   init {
     Timber.d(
-        "Analytics enabled: ${analytics.joinToString(prefix = "[", postfix = "]") { it.javaClass.simpleName }}"
+        "Analytics enabled: ${providers.joinToString(prefix = "[", postfix = "]") { it.javaClass.simpleName }}"
     )
   }
 
   // Params are passed through unchanged, null included. With no providers nothing is sent.
   override fun logEvent(event: String, params: Map<String, Any>?) {
-    analytics.forEach { it.track(event, params) }
+    providers.forEach { it.track(event, params) }
   }
 
   override fun logRevenue(amount: Double) {
     // Every revenue amount is reported in USD, whatever currency the purchase used.
     val currency = Currency.getInstance("USD")
-    analytics.forEach { it.trackRevenue(amount, currency) }
+    providers.forEach { it.trackRevenue(amount, currency) }
   }
 
   // region ActivityLifecycleCallbacks delegation
@@ -41,49 +41,49 @@ constructor(private val analytics: Set<@JvmSuppressWildcards AnalyticsProvider>)
     // Only providers that also implement ActivityLifecycleCallbacks receive lifecycle events.
     // return@forEach skips to the next provider rather than leaving the method. The same pattern
     // repeats in each callback below.
-    analytics.forEach {
+    providers.forEach {
       val cb = it as? Application.ActivityLifecycleCallbacks ?: return@forEach
       cb.onActivityCreated(activity, savedInstanceState)
     }
   }
 
   override fun onActivityStarted(activity: Activity) {
-    analytics.forEach {
+    providers.forEach {
       val cb = it as? Application.ActivityLifecycleCallbacks ?: return@forEach
       cb.onActivityStarted(activity)
     }
   }
 
   override fun onActivityResumed(activity: Activity) {
-    analytics.forEach {
+    providers.forEach {
       val cb = it as? Application.ActivityLifecycleCallbacks ?: return@forEach
       cb.onActivityResumed(activity)
     }
   }
 
   override fun onActivityPaused(activity: Activity) {
-    analytics.forEach {
+    providers.forEach {
       val cb = it as? Application.ActivityLifecycleCallbacks ?: return@forEach
       cb.onActivityPaused(activity)
     }
   }
 
   override fun onActivityStopped(activity: Activity) {
-    analytics.forEach {
+    providers.forEach {
       val cb = it as? Application.ActivityLifecycleCallbacks ?: return@forEach
       cb.onActivityStopped(activity)
     }
   }
 
   override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-    analytics.forEach {
+    providers.forEach {
       val cb = it as? Application.ActivityLifecycleCallbacks ?: return@forEach
       cb.onActivitySaveInstanceState(activity, outState)
     }
   }
 
   override fun onActivityDestroyed(activity: Activity) {
-    analytics.forEach {
+    providers.forEach {
       val cb = it as? Application.ActivityLifecycleCallbacks ?: return@forEach
       cb.onActivityDestroyed(activity)
     }

@@ -22,7 +22,7 @@ public final class AnalyticsDispatcherFactory implements Factory<AnalyticsDispat
     return new AnalyticsDispatcherFactory(analyticsProvider);
   }
 
-  public static AnalyticsDispatcher newAnalyticsDispatcher(Set<AnalyticsProvider> analytics) {
-    return new AnalyticsDispatcher(analytics);
+  public static AnalyticsDispatcher newAnalyticsDispatcher(Set<AnalyticsProvider> providers) {
+    return new AnalyticsDispatcher(providers);
   }
 }

@@ -45,8 +45,8 @@ class PaymentAnalytics @Inject constructor(private val analytics: Analytics) {
   private fun logPaymentEvents(
       productId: String,
       namePayment: String,
-      formatterPayment: String,
-      formatterPaymentAction: String,
+      actionFormat: String,
+      sourceFormat: String,
       action: String?,
       source: String?,
   ) {
@@ -57,14 +57,14 @@ class PaymentAnalytics @Inject constructor(private val analytics: Analytics) {
     val showFromSource = !TextUtils.isEmpty(source)
 
     if (showFromActionsScreen) {
-      analytics.logEvent(String.format(formatterPayment, action), params)
+      analytics.logEvent(String.format(actionFormat, action), params)
     }
     if (showFromSource) {
-      analytics.logEvent(String.format(formatterPaymentAction, source), params)
+      analytics.logEvent(String.format(sourceFormat, source), params)
     }
     // The combined name is logged only when both parts are present.
     if (showFromActionsScreen && showFromSource) {
-      analytics.logEvent(String.format(formatterPaymentAction, "${action}_$source"), params)
+      analytics.logEvent(String.format(sourceFormat, "${action}_$source"), params)
     }
   }
 }

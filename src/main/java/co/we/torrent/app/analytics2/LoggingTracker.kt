@@ -11,20 +11,17 @@ class LoggingTracker @Inject constructor(
 ) : AnalyticsProvider {
 
     override fun track(event: String, params: Map<String, Any?>?) {
-        val sep = ","
         // Null or empty params add nothing. Otherwise {a=1, b=x} logs as params: {a:1,b:x} after
         // the quoted event name.
         val paramsStr = params?.entries
             ?.takeIf { it.isNotEmpty() }
-            ?.let { entries -> "params: " + entries.joinToString(sep, "{", "}") { "${it.key}:${it.value}" } }
+            ?.let { entries -> "params: " + entries.joinToString(",", "{", "}") { "${it.key}:${it.value}" } }
             .orEmpty()
-        val logString = "Analytics event \"$event\" $paramsStr"
-        Timber.d(logString)
+        Timber.d("Analytics event \"$event\" $paramsStr")
     }
 
     override fun trackRevenue(amount: Double, currency: Currency) {
-        val logString = "Analytics revenue: [$amount ${currency.currencyCode} ]"
-        Timber.d(logString)
+        Timber.d("Analytics revenue: [$amount ${currency.currencyCode} ]")
     }
 
 }

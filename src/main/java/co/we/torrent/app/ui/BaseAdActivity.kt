@@ -7,6 +7,6 @@ abstract class BaseAdActivity : BaseActivity() {
 
         // Runs after super.onStart, so adsManager.onActivityStarted has already been called for
         // this activity.
-        adsManager!!.showAds(false, this)
+        adsManager.showAds(false, this)
     }
 }

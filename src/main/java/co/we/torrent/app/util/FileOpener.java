@@ -79,7 +79,7 @@ public class FileOpener {
         return Math.max(filename.lastIndexOf('/'), filename.lastIndexOf('\\'));
     }
 
-    public static void openFile(File f, Context mContext, boolean openWithshown, boolean withWritePermission) {
+    public static void openFile(File f, Context mContext, boolean openWithShown, boolean withWritePermission) {
         String extension = getFileExtension(f.getPath());
         String type = null;
         if (f.isDirectory()) {
@@ -90,7 +90,7 @@ public class FileOpener {
         Uri uri = getFileUri(mContext, f);
         Intent genericIntent = new Intent(Intent.ACTION_VIEW, uri);
         if (type == null || type.trim().length() == 0 || type.equals("*/*")) {
-            openAsGeneric(uri, mContext, openWithshown, withWritePermission, genericIntent);
+            openAsGeneric(uri, mContext, openWithShown, withWritePermission, genericIntent);
             return;
         }
 
@@ -100,13 +100,13 @@ public class FileOpener {
         genericIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         if (MimeTypes.isArchive(extension)) {
-            openOrSearchMarket(uri, mContext, openWithshown, withWritePermission, genericIntent);
+            openOrSearchMarket(uri, mContext, openWithShown, withWritePermission, genericIntent);
         } else {
-            Intent i = createChooser(mContext, openWithshown, withWritePermission, genericIntent);
+            Intent i = createChooser(mContext, openWithShown, withWritePermission, genericIntent);
             try {
                 mContext.startActivity(i);
             } catch (ActivityNotFoundException e) {
-                openAsGeneric(uri, mContext, openWithshown, withWritePermission, genericIntent);
+                openAsGeneric(uri, mContext, openWithShown, withWritePermission, genericIntent);
             }
         }
     }

@@ -89,8 +89,7 @@ public class TutorialHelper {
             Tutorial tutorial = createTutorial(activity, targets.get(0), false, true);
             builder.g(tutorial);
         } else {
-            ArrayList<Tutorial> tutorials;
-            tutorials = new ArrayList<>();
+            ArrayList<Tutorial> tutorials = new ArrayList<>();
             for (TutorialTarget target : targets) {
                 // This compares references. If the same TutorialTarget appears twice, each
                 // occurrence is treated as last, including an earlier one.

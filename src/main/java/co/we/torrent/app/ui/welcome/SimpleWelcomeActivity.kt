@@ -25,14 +25,14 @@ class SimpleWelcomeActivity : BaseWelcomeActivity<ActivityWelcomeBinding>() {
             "arrow"
         )
 
-        val titleSharedElement = Pair.create<View, String>(
+        val continueSharedElement = Pair.create<View, String>(
             btnContinue,
             "continue"
         )
 
         return arrayOf(
             arrowSharedElement,
-            titleSharedElement
+            continueSharedElement
         )
     }
 
