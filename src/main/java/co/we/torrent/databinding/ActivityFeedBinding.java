@@ -34,18 +34,17 @@ public class ActivityFeedBinding extends AppBarListBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        SparseIntArray sparseintarray;
-        sViewsWithIds = sparseintarray = new SparseIntArray();
-        sparseintarray.put(R.id.app_bar, 1);
-        sparseintarray.put(R.id.toolbar, 2);
-        sparseintarray.put(R.id.swipe_container, 3);
-        sparseintarray.put(R.id.feed_items_list, 4);
-        sparseintarray.put(R.id.empty_view_feed_items, 5);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.app_bar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.swipe_container, 3);
+        sViewsWithIds.put(R.id.feed_items_list, 4);
+        sViewsWithIds.put(R.id.empty_view_feed_items, 5);
     }
 
-    public ActivityFeedBinding(DataBindingComponent bindingcomponent, View view) {
-        this(bindingcomponent, view,
-                ViewDataBinding.mapBindings(bindingcomponent, view, 6, sIncludes, sViewsWithIds));
+    public ActivityFeedBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view,
+                ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -75,7 +74,7 @@ public class ActivityFeedBinding extends AppBarListBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int j) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,8 +83,8 @@ public class ActivityFeedBinding extends AppBarListBinding {
      * empty text 5, list 4, swipe layout 3, toolbar 2. Changing the table means updating these
      * indices too.
      */
-    private ActivityFeedBinding(DataBindingComponent bindingcomponent, View view, Object bindings[]) {
-        super(bindingcomponent, view, 0, (AppBarLayout) bindings[1], (CoordinatorLayout) bindings[0],
+    private ActivityFeedBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (AppBarLayout) bindings[1], (CoordinatorLayout) bindings[0],
                 (TextView) bindings[5], (EmptyRecyclerView) bindings[4], (ThemedSwipeRefreshLayout) bindings[3],
                 (Toolbar) bindings[2]);
         // Clears the root's binding tag once mapBindings has used it.

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding {
-  private static final ViewDataBinding.j_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -32,10 +32,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
   private long mDirtyFlags = -1L;
 
-  public ActivityMainBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  public ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private ActivityMainBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (AppBarLayout) bindings[1]
         , (CoordinatorLayout) bindings[0]
@@ -45,20 +45,20 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         , (ViewPager2) bindings[5]
         );
     this.coordinatorLayout.setTag(null);
-    G(root);
-    t();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -68,18 +68,18 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
   }
 
   /**
-   * No expressions are bound in this layout, so a pass just clears the flags. z() ignores every
+   * No expressions are bound in this layout, so a pass just clears the flags. onFieldChange() ignores every
    * change, since the local field count is 0.
    */
   @Override
-  protected void k() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  protected boolean z(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -48,11 +48,11 @@ public abstract class AddTorrentBaseBinding extends ViewDataBinding {
   /**
    * Every view is passed by position, and long runs share a type (ten TextViews, three CheckBoxes,
    * four LinearLayouts). Swapping two same-typed arguments still compiles and silently points a
-   * field at the wrong view. i is the observed-field count forwarded to ViewDataBinding.
+   * field at the wrong view. localFieldCount is the observed-field count forwarded to ViewDataBinding.
    */
   protected AddTorrentBaseBinding(Object component,
                                   View view,
-                                  int i,
+                                  int localFieldCount,
                                   TextView titleText,
                                   TextView subtitleText,
                                   TextView summaryText,
@@ -74,7 +74,7 @@ public abstract class AddTorrentBaseBinding extends ViewDataBinding {
                                   CheckBox skipHashCheckBox,
                                   TorrentTagsList tagsList,
                                   TextView tagsHint) {
-    super(component, view, i);
+    super(component, view, localFieldCount);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.summaryText = summaryText;

@@ -305,7 +305,7 @@ public class AddTorrentDetailsBinding extends AddTorrentBaseBinding {
         // always triggers. Partial rebinds leave them in place.
         if(((dirtyFlags & 0x200L ) != 0 )) {
             CompoundButtonBindingAdapter.setListeners( this.startCheckBox, null, ignoreFreeSpaceListener );
-            TextViewBindingAdapter.setTextWatcher( this.nameEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, nameListener );
+            TextViewBindingAdapter.setTextWatcher( this.nameEdit, null, null, null, nameListener );
             CompoundButtonBindingAdapter.setListeners( this.sequentialCheckBox, null, sequentialDownloadListener );
             CompoundButtonBindingAdapter.setListeners( this.skipHashCheckBox, null, startAfterAddListener );
         }

@@ -17,13 +17,13 @@ public abstract class ColorItemBaseBinding extends ViewDataBinding {
     public final TextView name;
 
     /**
-     * Views arrive in color, menu, name order. i is the observed-field count forwarded to
+     * Views arrive in color, menu, name order. localFieldCount is the observed-field count forwarded to
      * ViewDataBinding.
      */
-    protected ColorItemBaseBinding(Object component, View view, int i, ColorView colorView, ImageButton imageButton, TextView textView) {
-        super(component, view, i);
-        this.color = colorView;
-        this.menu = imageButton;
-        this.name = textView;
+    protected ColorItemBaseBinding(Object component, View view, int localFieldCount, ColorView color, ImageButton menu, TextView name) {
+        super(component, view, localFieldCount);
+        this.color = color;
+        this.menu = menu;
+        this.name = name;
     }
 }

@@ -355,7 +355,7 @@ public class DetailTorrentBinding extends DetailTorrentBindingBase  {
         // This block runs only on a full invalidation. It passes fab_size plus fab_margin in
         // pixels, and attaches the inverse listener once.
         if ((dirtyFlags & 0x400L) != 0) {
-            androidx.databinding.n.d_2.b(this.scrollView, this.scrollView.getResources().getDimension(co.we.torrent.R.dimen.fab_size) + this.scrollView.getResources().getDimension(co.we.torrent.R.dimen.fab_margin));
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.scrollView, this.scrollView.getResources().getDimension(co.we.torrent.R.dimen.fab_size) + this.scrollView.getResources().getDimension(co.we.torrent.R.dimen.fab_margin));
             // The listener is attached before setChecked below in the same pass. setChecked skips
             // a value equal to the current state, so the write-back does not loop.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.transferSequentialCheckbox, null, sequentialDownloadListener);

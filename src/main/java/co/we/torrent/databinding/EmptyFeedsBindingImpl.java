@@ -75,7 +75,7 @@ public class EmptyFeedsBindingImpl  extends co.we.torrent.databinding.EmptyFeeds
         // Runs on the first pass and after invalidateAll only, since nothing else sets flag 0x1.
         if ((dirtyFlags & 0x1L) != 0) {
             // padding of FAB size plus FAB margin
-            androidx.databinding.n.d_2.b(this.recyclerView, this.recyclerView.getResources().getDimension(R.dimen.fab_size) + this.recyclerView.getResources().getDimension(R.dimen.fab_margin));
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.recyclerView, this.recyclerView.getResources().getDimension(R.dimen.fab_size) + this.recyclerView.getResources().getDimension(R.dimen.fab_margin));
         }
     }
     // dirty flag

@@ -164,7 +164,7 @@ public class FileManagerBindingImpl  extends co.we.torrent.databinding.FileManag
         // depend on the model.
         if ((dirtyFlags & 0x2L) != 0) {
             // padding of FAB size plus FAB margin
-            androidx.databinding.n.d_2.b(this.fileList, this.fileList.getResources().getDimension(R.dimen.fab_size) + this.fileList.getResources().getDimension(R.dimen.fab_margin));
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.fileList, this.fileList.getResources().getDimension(R.dimen.fab_size) + this.fileList.getResources().getDimension(R.dimen.fab_margin));
         }
     }
     // dirty flag

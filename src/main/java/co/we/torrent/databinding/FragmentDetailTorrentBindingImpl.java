@@ -20,7 +20,7 @@ import co.we.torrent.base.ui.detailtorrent.TorrentDetailsInfo;
  * advancedInfo and metaInfo parts.
  */
 public class FragmentDetailTorrentBindingImpl extends FragmentDetailTorrentBinding {
-  private static final ViewDataBinding.j_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -37,14 +37,14 @@ public class FragmentDetailTorrentBindingImpl extends FragmentDetailTorrentBindi
     sViewsWithIds = null;
   }
 
-  public FragmentDetailTorrentBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+  public FragmentDetailTorrentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
   /**
    * Slot order follows the layout, not the field order: speed is slot 1, seeds 2, leechers 3,
    * progress 4, timeRemaining 5. Slot 0 is the root scroll view, hence 12 slots.
    */
-  private FragmentDetailTorrentBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private FragmentDetailTorrentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (TextView) bindings[5]
         , (TextView) bindings[8]
@@ -71,12 +71,12 @@ public class FragmentDetailTorrentBindingImpl extends FragmentDetailTorrentBindi
     this.shareRatio.setTag(null);
     this.speed.setTag(null);
     this.uploaded.setTag(null);
-    G(root);
-    t();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -86,17 +86,17 @@ public class FragmentDetailTorrentBindingImpl extends FragmentDetailTorrentBindi
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x20 is in every mask below, so the first pass fills all eleven text views and applies the
       // FAB offset. Only a pass with 0x20 set applies that offset again.
       mDirtyFlags = 0x20L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
-  protected boolean z(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeInfo((TorrentDetailsInfo) object, fieldId);
@@ -142,11 +142,11 @@ public class FragmentDetailTorrentBindingImpl extends FragmentDetailTorrentBindi
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(35);
-    super.D();
+    super.requestRebind();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     // Copy and clear under the lock, as elsewhere, so updates arriving during the pass are kept
     // for the next one.
     long dirtyFlags = 0;
@@ -173,7 +173,7 @@ public class FragmentDetailTorrentBindingImpl extends FragmentDetailTorrentBindi
     if ((dirtyFlags & 0x3fL) != 0) {
         // read viewModel.info
         viewModelInfo = (viewModel != null) ? viewModel.info : null;
-        J(0, viewModelInfo);
+        updateRegistration(0, viewModelInfo);
         // 0x27 = 0x20 + 0x4 + 0x2 + 0x1: these views update on the first pass, a new view model,
         // replaced info, or a torrentInfo change.
         if ((dirtyFlags & 0x27L) != 0) {
@@ -196,9 +196,9 @@ public class FragmentDetailTorrentBindingImpl extends FragmentDetailTorrentBindi
                 uploadedBytes = viewModelInfoTorrentInfo.uploadedBytes;
                 eta = viewModelInfoTorrentInfo.ETA;
             }
-            speedText = BindingAdapterUtils.formatSpeed(a().getContext(), uploadSpeed, downloadSpeed);
-            progressText = BindingAdapterUtils.formatProgress(a().getContext(), receivedBytes, totalBytes, progressValue);
-            etaText = BindingAdapterUtils.formatETA(a().getContext(), eta);
+            speedText = BindingAdapterUtils.formatSpeed(getRoot().getContext(), uploadSpeed, downloadSpeed);
+            progressText = BindingAdapterUtils.formatProgress(getRoot().getContext(), receivedBytes, totalBytes, progressValue);
+            etaText = BindingAdapterUtils.formatETA(getRoot().getContext(), eta);
         }
         // 0x3b covers both advancedInfo (0x8) and metaInfo (0x10). Both parts are read here
         // because the pieces text needs one value from each.
@@ -230,14 +230,14 @@ public class FragmentDetailTorrentBindingImpl extends FragmentDetailTorrentBindi
                     seedsCount = viewModelInfoAdvancedInfo.seeds;
                     seedingTimeValue = viewModelInfoAdvancedInfo.seedingTime;
                 }
-                activeTimeText = DateUtils.formatElapsedTime(a().getContext(), activeTimeValue);
+                activeTimeText = DateUtils.formatElapsedTime(getRoot().getContext(), activeTimeValue);
                 // Connected and total counts share one template; e.g. 3 of 40 leechers fills it
                 // with 3 and 40.
                 leechersText = leechers.getResources().getString(co.we.torrent.R.string.torrent_peers_template,
                         Integer.valueOf(leechersCount), Integer.valueOf(totalLeechers));
                 seedsText = seeds.getResources().getString(co.we.torrent.R.string.torrent_peers_template,
                         Integer.valueOf(seedsCount), Integer.valueOf(totalSeeds));
-                seedingTimeText = DateUtils.formatElapsedTime(a().getContext(), seedingTimeValue);
+                seedingTimeText = DateUtils.formatElapsedTime(getRoot().getContext(), seedingTimeValue);
             }
             // downloadedPieces comes from advancedInfo, while the piece count and length come from
             // metaInfo. A missing part contributes 0.
@@ -248,32 +248,32 @@ public class FragmentDetailTorrentBindingImpl extends FragmentDetailTorrentBindi
                 pieceLength = viewModelInfoMetaInfo.pieceLength;
                 numPieces = viewModelInfoMetaInfo.numPieces;
             }
-            piecesText = BindingAdapterUtils.formatPieces(a().getContext(), downloadedPieces, numPieces, pieceLength);
+            piecesText = BindingAdapterUtils.formatPieces(getRoot().getContext(), downloadedPieces, numPieces, pieceLength);
         }
     }
     if ((dirtyFlags & 0x27L) != 0) {
-        androidx.databinding.n.c_2.c(this.timeRemaining, etaText);
-        androidx.databinding.n.c_2.c(this.progress, progressText);
-        androidx.databinding.n.c_2.c(this.speed, speedText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeRemaining, etaText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progress, progressText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.speed, speedText);
         BindingAdapterUtils.formatFileSize(this.uploaded, uploadedBytes, null);
     }
     if ((dirtyFlags & 0x2bL) != 0) {
-        androidx.databinding.n.c_2.c(this.activeTime, activeTimeText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.activeTime, activeTimeText);
         BindingAdapterUtils.formatFloat(this.availability, availabilityValue, 0);
-        androidx.databinding.n.c_2.c(this.leechers, leechersText);
-        androidx.databinding.n.c_2.c(this.seedingTime, seedingTimeText);
-        androidx.databinding.n.c_2.c(this.seeds, seedsText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leechers, leechersText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seedingTime, seedingTimeText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seeds, seedsText);
         BindingAdapterUtils.formatFloat(this.shareRatio, shareRatioValue, 0);
     }
     if ((dirtyFlags & 0x20L) != 0) {
         // offset the content by the FAB size plus its margin
-        androidx.databinding.n.d_2.b(this.mboundView0,
+        androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mboundView0,
                 mboundView0.getResources().getDimension(co.we.torrent.R.dimen.fab_size)
                 + mboundView0.getResources().getDimension(co.we.torrent.R.dimen.fab_margin));
     }
     // Kept separate because its mask, 0x3b, differs from the peer/time views' 0x2b.
     if ((dirtyFlags & 0x3bL) != 0) {
-        androidx.databinding.n.c_2.c(this.pieces, piecesText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pieces, piecesText);
     }
   }
 }

@@ -15,7 +15,7 @@ import co.we.torrent.base.ui.log.LogViewModel;
  * viewModel.mutableParams and writes user changes back to it.
  */
 public class FragmentLogBindingImpl extends FragmentLogBinding {
-  private static final ViewDataBinding.j_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -25,9 +25,9 @@ public class FragmentLogBindingImpl extends FragmentLogBinding {
    * Runs when the box changes. If the view model or its mutableParams is null, the new state is
    * dropped, not queued. The other four listeners follow the same pattern for their own filter.
    */
-  private androidx.databinding.g_2 dhtCheckBoxandroidCheckedAttrChanged = new androidx.databinding.g_2() {
+  private androidx.databinding.InverseBindingListener dhtCheckBoxandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       boolean dhtCheckBoxIsChecked = dhtCheckBox.isChecked();
       LogViewModel viewModel = mViewModel;
       if ((viewModel) != (null)) {
@@ -39,9 +39,9 @@ public class FragmentLogBindingImpl extends FragmentLogBinding {
       }
     }
   };
-  private androidx.databinding.g_2 peerCheckBoxandroidCheckedAttrChanged = new androidx.databinding.g_2() {
+  private androidx.databinding.InverseBindingListener peerCheckBoxandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       boolean peerCheckBoxIsChecked = peerCheckBox.isChecked();
       LogViewModel viewModel = mViewModel;
       if ((viewModel) != (null)) {
@@ -53,9 +53,9 @@ public class FragmentLogBindingImpl extends FragmentLogBinding {
       }
     }
   };
-  private androidx.databinding.g_2 portmapCheckBoxandroidCheckedAttrChanged = new androidx.databinding.g_2() {
+  private androidx.databinding.InverseBindingListener portmapCheckBoxandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       boolean portmapCheckBoxIsChecked = portmapCheckBox.isChecked();
       LogViewModel viewModel = mViewModel;
       if ((viewModel) != (null)) {
@@ -67,9 +67,9 @@ public class FragmentLogBindingImpl extends FragmentLogBinding {
       }
     }
   };
-  private androidx.databinding.g_2 sessionCheckBoxandroidCheckedAttrChanged = new androidx.databinding.g_2() {
+  private androidx.databinding.InverseBindingListener sessionCheckBoxandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       boolean sessionCheckBoxIsChecked = sessionCheckBox.isChecked();
       LogViewModel viewModel = mViewModel;
       if ((viewModel) != (null)) {
@@ -81,9 +81,9 @@ public class FragmentLogBindingImpl extends FragmentLogBinding {
       }
     }
   };
-  private androidx.databinding.g_2 torrentCheckBoxandroidCheckedAttrChanged = new androidx.databinding.g_2() {
+  private androidx.databinding.InverseBindingListener torrentCheckBoxandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       boolean torrentCheckBoxIsChecked = torrentCheckBox.isChecked();
       LogViewModel viewModel = mViewModel;
       if ((viewModel) != (null)) {
@@ -97,7 +97,7 @@ public class FragmentLogBindingImpl extends FragmentLogBinding {
   };
   /**
    * Bits: 0x1 mutableParams replaced, 0x2 view model set, 0x4 session, 0x8 dht, 0x10 peer, 0x20
-   * portmap, 0x40 torrent, 0x80 first full pass. Starts with every bit set; the constructor's t()
+   * portmap, 0x40 torrent, 0x80 first full pass. Starts with every bit set; the constructor's invalidateAll()
    * call narrows it to 0x80.
    */
   private long mDirtyFlags = -1L;
@@ -107,15 +107,15 @@ public class FragmentLogBindingImpl extends FragmentLogBinding {
     sViewsWithIds = null;
   }
 
-  public FragmentLogBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  public FragmentLogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   /**
    * Slot 0 is the root LinearLayout, slot 1 sessionCheckBox, 2 dht, 3 peer, 4 portmap, 5 torrent,
    * hence the array size of 6 above. The 1 is the count of observed local fields, with
    * mutableParams as field 0.
    */
-  private FragmentLogBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private FragmentLogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (CheckBox) bindings[2]
         , (CheckBox) bindings[3]
@@ -130,12 +130,12 @@ public class FragmentLogBindingImpl extends FragmentLogBinding {
     this.portmapCheckBox.setTag(null);
     this.sessionCheckBox.setTag(null);
     this.torrentCheckBox.setTag(null);
-    G(root);
-    t();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -145,17 +145,17 @@ public class FragmentLogBindingImpl extends FragmentLogBinding {
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Setting only 0x80 still satisfies every mask in k(), since each one includes 0x80. So all
+      // Setting only 0x80 still satisfies every mask in executeBindings(), since each one includes 0x80. So all
       // five boxes are refreshed and the listeners attached.
       mDirtyFlags = 0x80L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
-  protected boolean z(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeMutableParams((LogMutableParams) object, fieldId);
@@ -217,11 +217,11 @@ public class FragmentLogBindingImpl extends FragmentLogBinding {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(35);
-    super.D();
+    super.requestRebind();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     // Flags are copied and cleared under the lock, then views are updated outside it. A change
     // arriving mid-pass sets fresh bits for the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -249,7 +249,7 @@ public class FragmentLogBindingImpl extends FragmentLogBinding {
     if ((dirtyFlags & 0xffL) != 0) {
         // read viewModel.mutableParams
         viewModelMutableParams = (viewModel != null) ? viewModel.mutableParams : null;
-        J(0, viewModelMutableParams);
+        updateRegistration(0, viewModelMutableParams);
         // Each mask is 0x80 | 0x2 | 0x1 plus that box's own bit, e.g. 0x8b = 0x80 + 0x8 + 0x2 +
         // 0x1 for dht. A change to one flag therefore re-reads and rewrites just that box.
         if ((dirtyFlags & 0x8bL) != 0) {
@@ -274,28 +274,28 @@ public class FragmentLogBindingImpl extends FragmentLogBinding {
         }
     }
     if ((dirtyFlags & 0x8bL) != 0) {
-        androidx.databinding.n.a.a(this.dhtCheckBox, viewModelMutableParamsLogDhtFilter);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.dhtCheckBox, viewModelMutableParamsLogDhtFilter);
     }
-    // Listeners are set only when 0x80 is dirty, which after construction happens only when t()
+    // Listeners are set only when 0x80 is dirty, which after construction happens only when invalidateAll()
     // runs again.
     if ((dirtyFlags & 0x80L) != 0) {
-        androidx.databinding.n.a.b(this.dhtCheckBox, null, dhtCheckBoxandroidCheckedAttrChanged);
-        androidx.databinding.n.a.b(this.peerCheckBox, null, peerCheckBoxandroidCheckedAttrChanged);
-        androidx.databinding.n.a.b(this.portmapCheckBox, null, portmapCheckBoxandroidCheckedAttrChanged);
-        androidx.databinding.n.a.b(this.sessionCheckBox, null, sessionCheckBoxandroidCheckedAttrChanged);
-        androidx.databinding.n.a.b(this.torrentCheckBox, null, torrentCheckBoxandroidCheckedAttrChanged);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.dhtCheckBox, null, dhtCheckBoxandroidCheckedAttrChanged);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.peerCheckBox, null, peerCheckBoxandroidCheckedAttrChanged);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.portmapCheckBox, null, portmapCheckBoxandroidCheckedAttrChanged);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.sessionCheckBox, null, sessionCheckBoxandroidCheckedAttrChanged);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.torrentCheckBox, null, torrentCheckBoxandroidCheckedAttrChanged);
     }
     if ((dirtyFlags & 0x93L) != 0) {
-        androidx.databinding.n.a.a(this.peerCheckBox, viewModelMutableParamsLogPeerFilter);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.peerCheckBox, viewModelMutableParamsLogPeerFilter);
     }
     if ((dirtyFlags & 0xa3L) != 0) {
-        androidx.databinding.n.a.a(this.portmapCheckBox, viewModelMutableParamsLogPortmapFilter);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.portmapCheckBox, viewModelMutableParamsLogPortmapFilter);
     }
     if ((dirtyFlags & 0x87L) != 0) {
-        androidx.databinding.n.a.a(this.sessionCheckBox, viewModelMutableParamsLogSessionFilter);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.sessionCheckBox, viewModelMutableParamsLogSessionFilter);
     }
     if ((dirtyFlags & 0xc3L) != 0) {
-        androidx.databinding.n.a.a(this.torrentCheckBox, viewModelMutableParamsLogTorrentFilter);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.torrentCheckBox, viewModelMutableParamsLogTorrentFilter);
     }
   }
 }

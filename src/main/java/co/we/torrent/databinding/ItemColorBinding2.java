@@ -28,16 +28,15 @@ public class ItemColorBinding2 extends ColorItemBaseBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        SparseIntArray sparseintarray;
-        sViewsWithIds = sparseintarray = new SparseIntArray();
-        sparseintarray.put(R.id.color, 1);
-        sparseintarray.put(R.id.name, 2);
-        sparseintarray.put(R.id.menu, 3);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.color, 1);
+        sViewsWithIds.put(R.id.name, 2);
+        sViewsWithIds.put(R.id.menu, 3);
     }
 
-    public ItemColorBinding2(DataBindingComponent bindingcomponent, View view) {
-        this(bindingcomponent, view,
-                ViewDataBinding.mapBindings(bindingcomponent, view, 4, sIncludes, sViewsWithIds));
+    public ItemColorBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view,
+                ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -70,14 +69,14 @@ public class ItemColorBinding2 extends ColorItemBaseBinding {
 
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int j) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    private ItemColorBinding2(DataBindingComponent bindingcomponent, View view, Object bindings[]) {
+    private ItemColorBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The superclass takes color, menu, name, so slots 1, 3, 2 are passed in that order. Any
         // change to the table above has to be mirrored here.
-        super(bindingcomponent, view, 0, (ColorView) bindings[1], (ImageButton) bindings[3],
+        super(bindingComponent, view, 0, (ColorView) bindings[1], (ImageButton) bindings[3],
                 (TextView) bindings[2]);
         mboundView0 = (RelativeLayout) bindings[0];
         // Clears the root's binding tag after mapping.

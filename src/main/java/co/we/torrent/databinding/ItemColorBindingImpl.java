@@ -11,7 +11,7 @@ import co.we.torrent.R;
 import co.we.torrent.base.ui.customviews.ColorView;
 
 public class ItemColorBindingImpl extends ItemColorBinding {
-  private static final ViewDataBinding.j_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -26,30 +26,30 @@ public class ItemColorBindingImpl extends ItemColorBinding {
 
   private long mDirtyFlags = -1L;
 
-  public ItemColorBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public ItemColorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private ItemColorBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private ItemColorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ColorView) bindings[1]
         , (TextView) bindings[2]
         );
     this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
-    G(root);
-    t();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -62,7 +62,7 @@ public class ItemColorBindingImpl extends ItemColorBinding {
    * Nothing is bound, so a pass only clears the flags.
    */
   @Override
-  protected void k() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -72,7 +72,7 @@ public class ItemColorBindingImpl extends ItemColorBinding {
    * There are no observed fields (count 0 above), so no change is ever handled.
    */
   @Override
-  protected boolean z(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -32,15 +32,14 @@ public class ItemTitleIconBinding extends IconLabelBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        SparseIntArray sparseintarray;
-        sViewsWithIds = sparseintarray = new SparseIntArray();
-        sparseintarray.put(R.id.icon, 1);
-        sparseintarray.put(R.id.title, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.title, 2);
     }
 
-    public ItemTitleIconBinding(DataBindingComponent bindingcomponent, View view) {
-        this(bindingcomponent, view,
-                ViewDataBinding.mapBindings(bindingcomponent, view, 3, sIncludes, sViewsWithIds));
+    public ItemTitleIconBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view,
+                ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -73,12 +72,12 @@ public class ItemTitleIconBinding extends IconLabelBinding {
      * No observable fields are tracked, so a field change never marks this binding dirty.
      */
     @Override
-    protected boolean onFieldChange(int i, Object obj, int j) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    private ItemTitleIconBinding(DataBindingComponent bindingcomponent, View view, Object bindings[]) {
-        super(bindingcomponent, view, 0, (ImageView) bindings[1], (TextView) bindings[2]);
+    private ItemTitleIconBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[2]);
         mboundView0 = (RelativeLayout) bindings[0];
         mboundView0.setTag(null);
         setRootTag(view);

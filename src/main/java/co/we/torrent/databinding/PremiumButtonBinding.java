@@ -36,13 +36,13 @@ public final class PremiumButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_arrow;
-      ImageView arrowButton = (ImageView) rootView.findViewById(id);
+      ImageView arrowButton = rootView.findViewById(id);
       if (arrowButton == null) {
         break missingId;
       }
 
       id = R.id.btn_start_premium;
-      TextView startPremiumButton = (TextView) rootView.findViewById(id);
+      TextView startPremiumButton = rootView.findViewById(id);
       if (startPremiumButton == null) {
         break missingId;
       }

@@ -26,18 +26,18 @@ public abstract class RecyclerProgressBaseBinding extends ViewDataBinding {
   protected AddTorrentViewModel viewModel;
 
   /**
-   * Views are positional: list, title, empty text, progress bar, empty layout. i is the
+   * Views are positional: list, title, empty text, progress bar, empty layout. localFieldCount is the
    * observed-field count passed to ViewDataBinding.
    */
   protected RecyclerProgressBaseBinding(Object component,
                                         View view,
-                                        int i,
+                                        int localFieldCount,
                                         RecyclerView recyclerView,
                                         TextView titleText,
                                         TextView emptyText,
                                         ContentLoadingProgressBar progressBar,
                                         LinearLayout emptyLayout) {
-    super(component, view, i);
+    super(component, view, localFieldCount);
     this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.emptyText = emptyText;

@@ -16,12 +16,12 @@ public abstract class StatusBaseBinding extends ViewDataBinding {
      * Positional: title, divider, speed, status, progress value. The four TextViews share a type,
      * so an order slip still compiles.
      */
-    protected StatusBaseBinding(Object component, View view, int i, TextView textView, View view2, TextView textView2, TextView textView3, TextView textView4) {
-        super(component, view, i);
-        this.title = textView;
-        this.divider = view2;
-        this.speed = textView2;
-        this.status = textView3;
-        this.progressValue = textView4;
+    protected StatusBaseBinding(Object component, View view, int localFieldCount, TextView title, View divider, TextView speed, TextView status, TextView progressValue) {
+        super(component, view, localFieldCount);
+        this.title = title;
+        this.divider = divider;
+        this.speed = speed;
+        this.status = status;
+        this.progressValue = progressValue;
     }
 }

@@ -26,15 +26,15 @@ public abstract class TorrentListBaseBinding extends ViewDataBinding {
 
     /**
      * Parameters are positional: empty image, empty text, empty-state container, fab overlay,
-     * coordinator, list. i is the observed-field count passed to ViewDataBinding.
+     * coordinator, list. localFieldCount is the observed-field count passed to ViewDataBinding.
      */
-    protected TorrentListBaseBinding(Object component, View view, int i, ImageView imageView2, TextView textView, ConstraintLayout constraintLayout, SpeedDialOverlayLayout speedDialOverlayLayout, CoordinatorLayout coordinatorLayout, EmptyRecyclerView emptyRecyclerView) {
-        super(component, view, i);
-        this.emptyImage = imageView2;
-        this.emptyText = textView;
-        this.emptyViewTorrentList = constraintLayout;
-        this.fabOverlay = speedDialOverlayLayout;
-        this.coordinator = coordinatorLayout;
-        this.torrentList = emptyRecyclerView;
+    protected TorrentListBaseBinding(Object component, View view, int localFieldCount, ImageView emptyImage, TextView emptyText, ConstraintLayout emptyViewTorrentList, SpeedDialOverlayLayout fabOverlay, CoordinatorLayout coordinator, EmptyRecyclerView torrentList) {
+        super(component, view, localFieldCount);
+        this.emptyImage = emptyImage;
+        this.emptyText = emptyText;
+        this.emptyViewTorrentList = emptyViewTorrentList;
+        this.fabOverlay = fabOverlay;
+        this.coordinator = coordinator;
+        this.torrentList = torrentList;
     }
 }

@@ -27,34 +27,33 @@ public class TorrentListBinding extends TorrentListBaseBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        SparseIntArray sparseintarray;
-        sViewsWithIds = sparseintarray = new SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         // Slots 0 and 1 are absent here. They are the root coordinator and torrentList, found by
         // their binding tags, which the constructor then clears.
-        sparseintarray.put(R.id.empty_view_torrent_list, 2);
-        sparseintarray.put(R.id.empty_image, 3);
-        sparseintarray.put(R.id.empty_text, 4);
-        sparseintarray.put(R.id.fab_overlay, 5);
+        sViewsWithIds.put(R.id.empty_view_torrent_list, 2);
+        sViewsWithIds.put(R.id.empty_image, 3);
+        sViewsWithIds.put(R.id.empty_text, 4);
+        sViewsWithIds.put(R.id.fab_overlay, 5);
     }
 
-    public TorrentListBinding(DataBindingComponent bindingcomponent, View view) {
-        this(bindingcomponent, view,
-                ViewDataBinding.mapBindings(bindingcomponent, view, 6, sIncludes, sViewsWithIds));
+    public TorrentListBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view,
+                ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
     @Override
     protected void executeBindings() {
-        long l;
+        long dirtyFlags;
         // Copies and clears the flags under the lock, then applies the change outside it.
         synchronized (this) {
-            l = mDirtyFlags;
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
         // Bit 0 is the only flag. Both invalidateAll and the initial -1L set it, so the call runs
         // on the first pass and after every invalidation.
-        if ((l & 1L) != 0L) {
+        if ((dirtyFlags & 1L) != 0L) {
             // Both dimensions are in pixels. For example, 56 px plus 16 px passes 72 px.
-            androidx.databinding.n.d_2.b(torrentList,
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(torrentList,
                     torrentList.getResources().getDimension(R.dimen.fab_size)
                             + torrentList.getResources().getDimension(R.dimen.fab_margin));
         }
@@ -81,14 +80,14 @@ public class TorrentListBinding extends TorrentListBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int j) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    private TorrentListBinding(DataBindingComponent bindingcomponent, View view, Object bindings[]) {
+    private TorrentListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots are passed in superclass order: empty image 3, text 4, container 2, overlay 5,
         // coordinator 0, list 1.
-        super(bindingcomponent, view, 0, (ImageView) bindings[3], (TextView) bindings[4],
+        super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[4],
                 (ConstraintLayout) bindings[2], (SpeedDialOverlayLayout) bindings[5],
                 (CoordinatorLayout) bindings[0], (EmptyRecyclerView) bindings[1]);
         coordinator.setTag(null);

@@ -73,7 +73,7 @@ public class TrackerListBinding  extends co.we.torrent.databinding.EmptyRecycler
         // applied on full rebinds only.
         if ((dirtyFlags & 0x1L) != 0) {
             // padding of FAB size plus FAB margin
-            androidx.databinding.n.d_2.b(this.recyclerView, this.recyclerView.getResources().getDimension(R.dimen.fab_size) + this.recyclerView.getResources().getDimension(R.dimen.fab_margin));
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.recyclerView, this.recyclerView.getResources().getDimension(R.dimen.fab_size) + this.recyclerView.getResources().getDimension(R.dimen.fab_margin));
         }
     }
     // dirty flag

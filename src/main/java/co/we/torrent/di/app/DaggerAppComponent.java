@@ -22,6 +22,7 @@ import co.we.torrent.data.local.UserStorage;
 import co.we.torrent.data.local.UserStorage_Factory;
 import co.we.torrent.data.services.TorrentTaskService;
 import co.we.torrent.data.services.TorrentTaskService_MembersInjector;
+import co.we.torrent.models.TorrentListType;
 import co.we.torrent.navigation.AppRouter;
 import co.we.torrent.navigation.AppRouter_Factory;
 import co.we.torrent.presentation.base.BaseActivity;
@@ -381,9 +382,9 @@ public final class DaggerAppComponent implements AppComponent {
       // MainModule and the int each presenter is built with.
       this.mapOfIntegerAndTorrentsPresenterProvider =
           MapFactory.<Integer, TorrentsPresenter>builder(3)
-              .put(0, provideAllPresenterProvider)
-              .put(1, provideQueuedPresenterProvider)
-              .put(2, provideFinishedPresenterProvider)
+              .put(TorrentListType.ALL, provideAllPresenterProvider)
+              .put(TorrentListType.QUEUED, provideQueuedPresenterProvider)
+              .put(TorrentListType.FINISHED, provideFinishedPresenterProvider)
               .build();
       // MainPresenter receives the map provider. It therefore sees the same three scoped presenter
       // instances that presenters() returns.
@@ -428,9 +429,9 @@ public final class DaggerAppComponent implements AppComponent {
       // example, presenters().get(2) is always the same finished-list presenter for this
       // component.
       return MapBuilder.<Integer, TorrentsPresenter>newMapBuilder(3)
-          .put(0, provideAllPresenterProvider.get())
-          .put(1, provideQueuedPresenterProvider.get())
-          .put(2, provideFinishedPresenterProvider.get())
+          .put(TorrentListType.ALL, provideAllPresenterProvider.get())
+          .put(TorrentListType.QUEUED, provideQueuedPresenterProvider.get())
+          .put(TorrentListType.FINISHED, provideFinishedPresenterProvider.get())
           .build();
     }
 

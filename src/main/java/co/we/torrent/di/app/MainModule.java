@@ -1,6 +1,7 @@
 package co.we.torrent.di.app;
 
 import co.we.torrent.di.scopes.Main;
+import co.we.torrent.models.TorrentListType;
 import co.we.torrent.navigation.AppRouter;
 import co.we.torrent.presentation.main.FabRepository;
 import co.we.torrent.presentation.main.presenter.TorrentsPresenter;
@@ -16,29 +17,29 @@ import dagger.multibindings.IntoMap;
 public class MainModule {
 
   @IntoMap
-  @IntKey(0)
+  @IntKey(TorrentListType.ALL)
   @Main
   @Provides
   public TorrentsPresenter provideAllPresenter(AppRouter appRouter, FabRepository fabRepository) {
     // The third argument must equal the @IntKey above, so that map.get(k) returns the presenter
     // built with k.
-    return new TorrentsPresenter(appRouter, fabRepository, 0);
+    return new TorrentsPresenter(appRouter, fabRepository, TorrentListType.ALL);
   }
 
   @IntoMap
-  @IntKey(1)
+  @IntKey(TorrentListType.QUEUED)
   @Main
   @Provides
   public TorrentsPresenter provideQueuedPresenter(AppRouter appRouter, FabRepository fabRepository) {
-    return new TorrentsPresenter(appRouter, fabRepository, 1);
+    return new TorrentsPresenter(appRouter, fabRepository, TorrentListType.QUEUED);
   }
 
   @IntoMap
-  @IntKey(2)
+  @IntKey(TorrentListType.FINISHED)
   @Main
   @Provides
   public TorrentsPresenter provideFinishedPresenter(AppRouter appRouter, FabRepository fabRepository) {
-    return new TorrentsPresenter(appRouter, fabRepository, 2);
+    return new TorrentsPresenter(appRouter, fabRepository, TorrentListType.FINISHED);
   }
 
 }

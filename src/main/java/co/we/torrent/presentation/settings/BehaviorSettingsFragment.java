@@ -101,18 +101,18 @@ public class BehaviorSettingsFragment extends Fragment implements SeekBar.OnSeek
     private Unbinder unbinder;
 
     /**
-     * Reads the stored boolean, using d when nothing is stored, and shows it without animation.
-     * Also links row v to switch s. Returns the value so callers can work out which dependent rows
+     * Reads the stored boolean, using defaultValue when nothing is stored, and shows it without animation.
+     * Also links button to switchButton. Returns the value so callers can work out which dependent rows
      * to enable.
      */
-    private boolean initializeSetting(SettingsManager pref, View v, @StringRes int keyId, SwitchButton s, boolean d) {
+    private boolean initializeSetting(SettingsManager pref, View button, @StringRes int keyId, SwitchButton switchButton, boolean defaultValue) {
         String key = getString(keyId);
-        boolean b = pref.getBoolean(key, d);
-        s.setTag(R.id.tag_value, b);
-        s.setTag(R.id.tag_key, key);
-        s.setCheckedImmediately(b);
-        v.setTag(s);
-        return b;
+        boolean value = pref.getBoolean(key, defaultValue);
+        switchButton.setTag(R.id.tag_value, value);
+        switchButton.setTag(R.id.tag_key, key);
+        switchButton.setCheckedImmediately(value);
+        button.setTag(switchButton);
+        return value;
     }
 
     /**

@@ -28,21 +28,21 @@ public class BehaviorSettingsFragment_ViewBinding implements Unbinder {
    * Row views are kept here so unbind can detach their listeners after the target's fields are
    * nulled.
    */
-  private View view2131296318;
+  private View btnAutostartView;
 
-  private View view2131296357;
+  private View btnWifiOnlyView;
 
-  private View view2131296330;
+  private View btnKeepAliveView;
 
-  private View view2131296354;
+  private View btnShutdownView;
 
-  private View view2131296331;
+  private View btnKeepCpuView;
 
-  private View view2131296328;
+  private View btnDownloadChargingView;
 
-  private View view2131296320;
+  private View btnBatteryView;
 
-  private View view2131296321;
+  private View btnBatteryControlView;
 
   @UiThread
   public BehaviorSettingsFragment_ViewBinding(final BehaviorSettingsFragment target, View source) {
@@ -59,7 +59,7 @@ public class BehaviorSettingsFragment_ViewBinding implements Unbinder {
     target.batteryControl = Utils.findRequiredViewAsType(source, R.id.switch_battery_control, "field 'batteryControl'", SwitchButton.class);
     view = Utils.findRequiredView(source, R.id.btn_autostart, "field 'btnAutostart' and method 'onBtnClicked'");
     target.btnAutostart = view;
-    view2131296318 = view;
+    btnAutostartView = view;
     // ButterKnife's debouncing listener drops a click that arrives before the next main-thread
     // frame after another click. This stops a double tap from toggling a row twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class BehaviorSettingsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_wifi, "field 'btnWifiOnly' and method 'onBtnClicked'");
     target.btnWifiOnly = view;
-    view2131296357 = view;
+    btnWifiOnlyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class BehaviorSettingsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_keep_alive, "field 'btnKeepAlive' and method 'onBtnClicked'");
     target.btnKeepAlive = view;
-    view2131296330 = view;
+    btnKeepAliveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class BehaviorSettingsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_shutdown, "field 'btnShutdown' and method 'onBtnClicked'");
     target.btnShutdown = view;
-    view2131296354 = view;
+    btnShutdownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class BehaviorSettingsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_keep_cpu, "field 'btnKeepCpu' and method 'onBtnClicked'");
     target.btnKeepCpu = view;
-    view2131296331 = view;
+    btnKeepCpuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class BehaviorSettingsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_download_charging, "field 'btnDownloadCharging' and method 'onBtnClicked'");
     target.btnDownloadCharging = view;
-    view2131296328 = view;
+    btnDownloadChargingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class BehaviorSettingsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_battery, "field 'btnBattery' and method 'onBtnClicked'");
     target.btnBattery = view;
-    view2131296320 = view;
+    btnBatteryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class BehaviorSettingsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_battery_control, "field 'btnBatteryControl' and method 'onBtnClicked'");
     target.btnBatteryControl = view;
-    view2131296321 = view;
+    btnBatteryControlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -181,21 +181,21 @@ public class BehaviorSettingsFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed through the kept references because the target's fields are already
     // null.
-    view2131296318.setOnClickListener(null);
-    view2131296318 = null;
-    view2131296357.setOnClickListener(null);
-    view2131296357 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
-    view2131296354.setOnClickListener(null);
-    view2131296354 = null;
-    view2131296331.setOnClickListener(null);
-    view2131296331 = null;
-    view2131296328.setOnClickListener(null);
-    view2131296328 = null;
-    view2131296320.setOnClickListener(null);
-    view2131296320 = null;
-    view2131296321.setOnClickListener(null);
-    view2131296321 = null;
+    btnAutostartView.setOnClickListener(null);
+    btnAutostartView = null;
+    btnWifiOnlyView.setOnClickListener(null);
+    btnWifiOnlyView = null;
+    btnKeepAliveView.setOnClickListener(null);
+    btnKeepAliveView = null;
+    btnShutdownView.setOnClickListener(null);
+    btnShutdownView = null;
+    btnKeepCpuView.setOnClickListener(null);
+    btnKeepCpuView = null;
+    btnDownloadChargingView.setOnClickListener(null);
+    btnDownloadChargingView = null;
+    btnBatteryView.setOnClickListener(null);
+    btnBatteryView = null;
+    btnBatteryControlView.setOnClickListener(null);
+    btnBatteryControlView = null;
   }
 }

@@ -60,6 +60,7 @@ import butterknife.Unbinder;
 import co.we.torrent.AndroidApplication;
 import co.we.torrent.R;
 import co.we.torrent.data.analytics.AnalyticsCenter;
+import co.we.torrent.data.analytics.AnalyticsConstants;
 import co.we.torrent.data.core.Torrent;
 import co.we.torrent.data.core.TorrentDownload;
 import co.we.torrent.data.core.TorrentEngine;
@@ -197,7 +198,7 @@ public class MainFragment extends BaseFragment implements MainView, BackButtonLi
     @BindView(R.id.btn_select_all)
     ImageView selectAll;
     @BindView(R.id.btn_more_menu)
-    ImageView btnDelete;
+    ImageView btnMoreMenu;
     @BindView(R.id.btn_back)
     ImageView btnBack;
     @BindView(R.id.btn_menu)
@@ -317,12 +318,12 @@ public class MainFragment extends BaseFragment implements MainView, BackButtonLi
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View canvas = inflater.inflate(R.layout.fmt_main, container, false);
-        unbinder = ButterKnife.bind(this, canvas);
+        View view = inflater.inflate(R.layout.fmt_main, container, false);
+        unbinder = ButterKnife.bind(this, view);
         AndroidApplication.mainComponent().inject(this);
         viewPager.setListConfig(listConfig);
         initializePages(savedInstanceState);
-        return canvas;
+        return view;
     }
 
     /**
@@ -343,8 +344,8 @@ public class MainFragment extends BaseFragment implements MainView, BackButtonLi
             fragments = new TorrentsFragment[3];
             for (Fragment fragment : getChildFragmentManager().getFragments()) {
                 Bundle bundle = fragment.getArguments();
-                if (bundle != null && bundle.containsKey("list_type")) {
-                    int pos = bundle.getInt("list_type");
+                if (bundle != null && bundle.containsKey(TorrentsFragment.TYPE)) {
+                    int pos = bundle.getInt(TorrentsFragment.TYPE);
                     fragments[pos] = (TorrentsFragment) fragment;
                 }
             }
@@ -384,7 +385,7 @@ public class MainFragment extends BaseFragment implements MainView, BackButtonLi
                 // The flow is reset first because that sets method to null. "external" must be set
                 // afterwards, and initDecode keeps it.
                 clearAddTorrentFlow();
-                setMethod("external");
+                setMethod(AnalyticsConstants.EXTERNAL);
                 decodeTorrent(mainIntent.getData());
             }
         }
@@ -751,7 +752,7 @@ public class MainFragment extends BaseFragment implements MainView, BackButtonLi
         listConfig.setDeleteMode(enabled);
         if (enabled) {
             toggleBottomTabs(false);
-            btnDelete.setVisibility(View.INVISIBLE);
+            btnMoreMenu.setVisibility(View.INVISIBLE);
             selectAll.setVisibility(View.VISIBLE);
             deleteText.setVisibility(View.VISIBLE);
             title.setVisibility(View.VISIBLE);
@@ -777,7 +778,7 @@ public class MainFragment extends BaseFragment implements MainView, BackButtonLi
             toggleBottomTabs(false);
             listenSearchable();
             btnSearch.setVisibility(View.INVISIBLE);
-            btnDelete.setVisibility(View.INVISIBLE);
+            btnMoreMenu.setVisibility(View.INVISIBLE);
             btnMagnet.setVisibility(View.INVISIBLE);
             title.setVisibility(View.INVISIBLE);
             toggleMenuBtn(false);
@@ -787,7 +788,7 @@ public class MainFragment extends BaseFragment implements MainView, BackButtonLi
             toggleBottomTabs(true);
             KeyboardUtils.hideKeyboard(getActivity());
             btnSearch.setVisibility(View.VISIBLE);
-            btnDelete.setVisibility(View.VISIBLE);
+            btnMoreMenu.setVisibility(View.VISIBLE);
             btnMagnet.setVisibility(View.VISIBLE);
             title.setVisibility(View.VISIBLE);
             toggleMenuBtn(true);
@@ -951,7 +952,7 @@ public class MainFragment extends BaseFragment implements MainView, BackButtonLi
      * Mode 0 picks a single file, filtered to the torrent extension.
      */
     @OnClick(R.id.add_torrent_button)
-    void onAddTorentClicked() {
+    void onAddTorrentClicked() {
         List<String> extensions = new ArrayList<>();
         extensions.add("torrent");
         // mode 0: choose a file
@@ -1157,12 +1158,12 @@ public class MainFragment extends BaseFragment implements MainView, BackButtonLi
             }
             case "file":
             case "content": {
-                if(method == null || !method.equals("external")) setMethod("file");
+                if(method == null || !method.equals(AnalyticsConstants.EXTERNAL)) setMethod(AnalyticsConstants.FILE);
                 decodeState.set(AddTorrentState.DECODE_TORRENT_FILE);
                 break;
             }
             case "magnet": {
-                if(method == null || !method.equals("external")) setMethod("magnet");
+                if(method == null || !method.equals(AnalyticsConstants.EXTERNAL)) setMethod(AnalyticsConstants.MAGNET);
                 fromMagnet = true;
                 decodeState.set(AddTorrentState.FETCHING_MAGNET);
                 break;

@@ -29,35 +29,35 @@ public class MainFragment_ViewBinding implements Unbinder {
    * Every view that gets a click listener is kept so unbind() can remove that listener. Views
    * bound only to fields are not kept.
    */
-  private View view2131296348;
+  private View btnSearchView;
 
-  private View view2131296332;
+  private View btnMagnetView;
 
-  private View view2131296334;
+  private View btnMoreMenuView;
 
-  private View view2131296333;
+  private View btnMenuView;
 
-  private View view2131296293;
+  private View fabAddFilesView;
 
-  private View view2131296350;
+  private View selectAllView;
 
-  private View view2131296326;
+  private View deleteTextView;
 
-  private View view2131296319;
+  private View btnBackView;
 
-  private View view2131296352;
+  private View btnSettingsView;
 
-  private View view2131296353;
+  private View btnShareView;
 
-  private View view2131296356;
+  private View btnUpgradeView;
 
-  private View view2131296317;
+  private View btnAdsView;
 
-  private View view2131296329;
+  private View btnHelpView;
 
-  private View view2131296347;
+  private View btnRateUsView;
 
-  private View view2131296335;
+  private View btnPrivacyView;
 
   /**
    * Must run on the UI thread, after the layout containing every id below has been inflated into
@@ -78,7 +78,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     // field and listener always refer to the same view.
     view = Utils.findRequiredView(source, R.id.btn_search, "field 'btnSearch' and method 'onSearchClicked'");
     target.btnSearch = Utils.castView(view, R.id.btn_search, "field 'btnSearch'", ImageView.class);
-    view2131296348 = view;
+    btnSearchView = view;
     // The debouncing listener drops a click that arrives while a previous debounced click is still
     // pending, so a quick double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,18 +89,17 @@ public class MainFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_magnet, "field 'btnMagnet' and method 'showAddLinkDialog'");
     target.btnMagnet = Utils.castView(view, R.id.btn_magnet, "field 'btnMagnet'", ImageView.class);
-    view2131296332 = view;
+    btnMagnetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showAddLinkDialog();
       }
     });
-    // The view with id btn_more_menu is stored in the field btnDelete. Only this handler receives
-    // the clicked view.
-    view = Utils.findRequiredView(source, R.id.btn_more_menu, "field 'btnDelete' and method 'onButtonMenuClicked'");
-    target.btnDelete = Utils.castView(view, R.id.btn_more_menu, "field 'btnDelete'", ImageView.class);
-    view2131296334 = view;
+    // Only this handler receives the clicked view.
+    view = Utils.findRequiredView(source, R.id.btn_more_menu, "field 'btnMoreMenu' and method 'onButtonMenuClicked'");
+    target.btnMoreMenu = Utils.castView(view, R.id.btn_more_menu, "field 'btnMoreMenu'", ImageView.class);
+    btnMoreMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,25 +108,25 @@ public class MainFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_menu, "field 'btnMenu' and method 'onMenuClicked'");
     target.btnMenu = Utils.castView(view, R.id.btn_menu, "field 'btnMenu'", ImageView.class);
-    view2131296333 = view;
+    btnMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMenuClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.add_torrent_button, "field 'fabAddFiles' and method 'onAddTorentClicked'");
+    view = Utils.findRequiredView(source, R.id.add_torrent_button, "field 'fabAddFiles' and method 'onAddTorrentClicked'");
     target.fabAddFiles = Utils.castView(view, R.id.add_torrent_button, "field 'fabAddFiles'", FloatingActionButton.class);
-    view2131296293 = view;
+    fabAddFilesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAddTorentClicked();
+        target.onAddTorrentClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_select_all, "field 'selectAll' and method 'onSelectAllClicked'");
     target.selectAll = Utils.castView(view, R.id.btn_select_all, "field 'selectAll'", ImageView.class);
-    view2131296350 = view;
+    selectAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +135,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_delete_text, "field 'deleteText' and method 'onDeleteTextClicked'");
     target.deleteText = Utils.castView(view, R.id.btn_delete_text, "field 'deleteText'", TextView.class);
-    view2131296326 = view;
+    deleteTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +145,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.searchField = Utils.findRequiredViewAsType(source, R.id.search_field, "field 'searchField'", AppCompatEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onBackPressed'");
     target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
-    view2131296319 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,7 +156,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     // These views have click handlers but no field, so they are reachable only through the stored
     // references.
     view = Utils.findRequiredView(source, R.id.btn_settings, "method 'onSettingsClicked'");
-    view2131296352 = view;
+    btnSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,7 +164,7 @@ public class MainFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_share, "method 'onShareClicked'");
-    view2131296353 = view;
+    btnShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -173,7 +172,7 @@ public class MainFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_upgrade, "method 'onUpgradeClicked'");
-    view2131296356 = view;
+    btnUpgradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -182,7 +181,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     });
     // The ads button and the upgrade button run the same handler.
     view = Utils.findRequiredView(source, R.id.btn_ads, "method 'onUpgradeClicked'");
-    view2131296317 = view;
+    btnAdsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -190,7 +189,7 @@ public class MainFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_help, "method 'onHelpClicked'");
-    view2131296329 = view;
+    btnHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -198,7 +197,7 @@ public class MainFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_rate_us, "method 'onRateUsClicked'");
-    view2131296347 = view;
+    btnRateUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -206,7 +205,7 @@ public class MainFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_privacy, "method 'onPrivacyPolicy'");
-    view2131296335 = view;
+    btnPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -246,7 +245,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.viewPager = null;
     target.btnSearch = null;
     target.btnMagnet = null;
-    target.btnDelete = null;
+    target.btnMoreMenu = null;
     target.btnMenu = null;
     target.fabAddFiles = null;
     target.selectAll = null;
@@ -258,35 +257,35 @@ public class MainFragment_ViewBinding implements Unbinder {
 
     // Each anonymous listener captures the target, so listeners are detached to stop the views
     // from keeping the fragment reachable after unbinding.
-    view2131296348.setOnClickListener(null);
-    view2131296348 = null;
-    view2131296332.setOnClickListener(null);
-    view2131296332 = null;
-    view2131296334.setOnClickListener(null);
-    view2131296334 = null;
-    view2131296333.setOnClickListener(null);
-    view2131296333 = null;
-    view2131296293.setOnClickListener(null);
-    view2131296293 = null;
-    view2131296350.setOnClickListener(null);
-    view2131296350 = null;
-    view2131296326.setOnClickListener(null);
-    view2131296326 = null;
-    view2131296319.setOnClickListener(null);
-    view2131296319 = null;
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
-    view2131296353.setOnClickListener(null);
-    view2131296353 = null;
-    view2131296356.setOnClickListener(null);
-    view2131296356 = null;
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
-    view2131296329.setOnClickListener(null);
-    view2131296329 = null;
-    view2131296347.setOnClickListener(null);
-    view2131296347 = null;
-    view2131296335.setOnClickListener(null);
-    view2131296335 = null;
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
+    btnMagnetView.setOnClickListener(null);
+    btnMagnetView = null;
+    btnMoreMenuView.setOnClickListener(null);
+    btnMoreMenuView = null;
+    btnMenuView.setOnClickListener(null);
+    btnMenuView = null;
+    fabAddFilesView.setOnClickListener(null);
+    fabAddFilesView = null;
+    selectAllView.setOnClickListener(null);
+    selectAllView = null;
+    deleteTextView.setOnClickListener(null);
+    deleteTextView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    btnSettingsView.setOnClickListener(null);
+    btnSettingsView = null;
+    btnShareView.setOnClickListener(null);
+    btnShareView = null;
+    btnUpgradeView.setOnClickListener(null);
+    btnUpgradeView = null;
+    btnAdsView.setOnClickListener(null);
+    btnAdsView = null;
+    btnHelpView.setOnClickListener(null);
+    btnHelpView = null;
+    btnRateUsView.setOnClickListener(null);
+    btnRateUsView = null;
+    btnPrivacyView.setOnClickListener(null);
+    btnPrivacyView = null;
   }
 }

@@ -251,11 +251,11 @@ public class TorrentsFragment extends BaseFragment implements TorrentsView {
     }
 
     public static TorrentsFragment newInstance(int pageIndex) {
-        TorrentsFragment myFragment = new TorrentsFragment();
+        TorrentsFragment fragment = new TorrentsFragment();
         Bundle args = new Bundle();
         args.putInt(TYPE, pageIndex);
-        myFragment.setArguments(args);
-        return myFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void reloadAdapterItem(final TorrentStateParcel state) {
@@ -340,7 +340,7 @@ public class TorrentsFragment extends BaseFragment implements TorrentsView {
         initializeCurrentType();
         // The presenter is looked up by page type, so each list type gets its own presenter
         // instance.
-        return (TorrentsPresenter) AndroidApplication.mainComponent().presenters().get(currentType);
+        return AndroidApplication.mainComponent().presenters().get(currentType);
     }
 
     final synchronized void reloadAdapter() {

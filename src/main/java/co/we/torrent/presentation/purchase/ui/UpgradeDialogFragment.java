@@ -100,17 +100,17 @@ public class UpgradeDialogFragment extends MvpAppCompatDialogFragment
      * beginDelayedTransition must come before applyTo, or the bounds change is not animated.
      */
     private void startOpenAnimation() {
-        TransitionSet chng = new TransitionSet();
-        ChangeBounds transition = new ChangeBounds();
-        chng.setInterpolator(new AccelerateInterpolator());
-        chng.addTarget(dialog);
-        chng.setDuration(APPEARING_TIME);
-        chng.addTransition(transition);
+        TransitionSet transitionSet = new TransitionSet();
+        ChangeBounds changeBounds = new ChangeBounds();
+        transitionSet.setInterpolator(new AccelerateInterpolator());
+        transitionSet.addTarget(dialog);
+        transitionSet.setDuration(APPEARING_TIME);
+        transitionSet.addTransition(changeBounds);
         ConstraintSet set = new ConstraintSet();
         set.clone(constraintLayout);
         set.clear(R.id.dialog, ConstraintSet.TOP);
         set.connect(R.id.dialog, ConstraintSet.BOTTOM, R.id.bottom_after, ConstraintSet.BOTTOM, 0);
-        TransitionManager.beginDelayedTransition(constraintLayout, chng);
+        TransitionManager.beginDelayedTransition(constraintLayout, transitionSet);
         set.applyTo(constraintLayout);
     }
 

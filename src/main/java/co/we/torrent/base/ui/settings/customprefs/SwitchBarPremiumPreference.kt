@@ -24,18 +24,18 @@ class SwitchBarPremiumPreference @JvmOverloads constructor(context: Context, att
 
     init {
         layoutResource = R.layout.preference_premium_switchbar
-        val attrs = context.obtainStyledAttributes(attrs, R.styleable.SwitchBarPremiumPreference, 0, 0)
+        val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.SwitchBarPremiumPreference, 0, 0)
 
         // Index 0 is the first attribute of the SwitchBarPremiumPreference styleable. It defaults
         // to false when absent.
-        isPremium = attrs.getBoolean(0, false)
+        isPremium = styledAttributes.getBoolean(0, false)
 
         // The thumb is chosen once here. isPremium has a private setter and is set only here, so
         // the thumb never changes later.
         thumbDrawable = ContextCompat.getDrawable(context, if (isPremium) R.drawable.premium_thumb else R.drawable.thumb_md)!!
 
         // The TypedArray must be recycled after use.
-        attrs.recycle()
+        styledAttributes.recycle()
     }
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
