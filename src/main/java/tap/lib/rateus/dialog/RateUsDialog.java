@@ -48,6 +48,8 @@ import androidx.transition.TransitionSet;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.transitionseverywhere.Rotate;
+import com.transitionseverywhere.extra.Scale;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -490,22 +492,22 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 
     // Fades and scales the whole dialog content out, then runs the listener
     private void hideContent(Transition.TransitionListener listener, int delay) {
-        Transition fadeTransition = new Fade(2);
+        Transition fadeTransition = new Fade(Fade.OUT);
         fadeTransition.excludeTarget(this.card, true);
         fadeTransition.setDuration(100);
         fadeTransition.setInterpolator(new FastOutLinearInInterpolator());
 
-        Transition scaleTransition = new e.j.b.a(0.2f);
+        Transition scaleTransition = new Scale(0.2f);
         scaleTransition.addTarget(this.card);
         scaleTransition.setDuration(400);
         scaleTransition.setInterpolator(new AnticipateInterpolator());
 
-        Transition textFadeTransition = new Fade(2);
+        Transition textFadeTransition = new Fade(Fade.OUT);
         textFadeTransition.setDuration(400);
 
         scaleTransition.setInterpolator(new AccelerateInterpolator());
         TransitionSet set = new TransitionSet();
-        set.setOrdering(0);
+        set.setOrdering(TransitionSet.ORDERING_TOGETHER);
         // The whole fade-out waits for delay: 750 ms after a resume, 1500 ms on the thanks stage.
         set.setStartDelay(delay);
         set.addTransition(scaleTransition);
@@ -662,7 +664,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         // lower ratings.
         addViewFade(transition, fiveStarsSelected ? rateNowButton : laterButton);
         addFaceTransitionsAndBounce(rating, transition);
-        addCardFade(transition, finalStageDelay, 360);
+        addCardBoundsChange(transition, finalStageDelay, 360);
         addLabelTransition(transition, finalStageDelay);
         addTitleTransition(transition, finalStageDelay);
         addButtonsFade(transition, finalStageDelay + 360);
@@ -694,7 +696,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         setAllVisibility(starViews, View.INVISIBLE);
         this.thanksText.setVisibility(View.VISIBLE);
         TransitionSet set = new TransitionSet();
-        addCardFade(set, 0, 320);
+        addCardBoundsChange(set, 0, 320);
         addCircleAnimation(set);
         addDividerTransition(set);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.card.getLayoutParams();
@@ -943,20 +945,20 @@ public final class RateUsDialog extends AppCompatDialogFragment {
     private void bindViews(View view) {
 
         resources = getContext().getResources();
-        root = (ConstraintLayout) view.findViewById(R.id.rateDialog);
-        card = (CardView) view.findViewById(R.id.card);
+        root = view.findViewById(R.id.rateDialog);
+        card = view.findViewById(R.id.card);
         laterButton = view.findViewById(R.id.later);
         rateNowButton = view.findViewById(R.id.rateNow);
-        star0 = (ImageView) view.findViewById(R.id.star0);
-        star1 = (ImageView) view.findViewById(R.id.star1);
-        star2 = (ImageView) view.findViewById(R.id.star2);
-        star3 = (ImageView) view.findViewById(R.id.star3);
-        star4 = (ImageView) view.findViewById(R.id.star4);
-        face0 = (ImageView) view.findViewById(R.id.face0);
-        face1 = (ImageView) view.findViewById(R.id.face1);
-        face2 = (ImageView) view.findViewById(R.id.face2);
-        face3 = (ImageView) view.findViewById(R.id.face3);
-        face4 = (ImageView) view.findViewById(R.id.face4);
+        star0 = view.findViewById(R.id.star0);
+        star1 = view.findViewById(R.id.star1);
+        star2 = view.findViewById(R.id.star2);
+        star3 = view.findViewById(R.id.star3);
+        star4 = view.findViewById(R.id.star4);
+        face0 = view.findViewById(R.id.face0);
+        face1 = view.findViewById(R.id.face1);
+        face2 = view.findViewById(R.id.face2);
+        face3 = view.findViewById(R.id.face3);
+        face4 = view.findViewById(R.id.face4);
         // Tags hold the zero-based rating read by onStarClicked. faceViews uses the same index for
         // the matching face.
         star0.setTag(0);
@@ -974,21 +976,21 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         faceViews.add(face2);
         faceViews.add(face3);
         faceViews.add(face4);
-        feedbackIcon = (ImageView) view.findViewById(R.id.feedbackIcon);
-        feedbackGroup = (ViewGroup) view.findViewById(R.id.feedbackGroup);
-        headline = (TextView) view.findViewById(R.id.headline);
-        thanksText = (TextView) view.findViewById(R.id.thanksText);
-        ratingTitle = (TextView) view.findViewById(R.id.ratingTitle);
-        ratingSubtitle = (TextView) view.findViewById(R.id.ratingSubtitle);
+        feedbackIcon = view.findViewById(R.id.feedbackIcon);
+        feedbackGroup = view.findViewById(R.id.feedbackGroup);
+        headline = view.findViewById(R.id.headline);
+        thanksText = view.findViewById(R.id.thanksText);
+        ratingTitle = view.findViewById(R.id.ratingTitle);
+        ratingSubtitle = view.findViewById(R.id.ratingSubtitle);
         starsGroup = view.findViewById(R.id.starsGroup);
-        editText = (AppCompatEditText) view.findViewById(R.id.feedback);
+        editText = view.findViewById(R.id.feedback);
         inputLayout = view.findViewById(R.id.inputLayout);
         cursor = view.findViewById(R.id.cursor);
-        submitButton = (TextView) view.findViewById(R.id.submit);
-        rateButton = (DrawableTextView) view.findViewById(R.id.rateButton);
-        leftCircle = (Circle) view.findViewById(R.id.leftCircle);
-        rightCircle = (Circle) view.findViewById(R.id.rightCircle);
-        icon = (ImageView) view.findViewById(R.id.icon);
+        submitButton = view.findViewById(R.id.submit);
+        rateButton = view.findViewById(R.id.rateButton);
+        leftCircle = view.findViewById(R.id.leftCircle);
+        rightCircle = view.findViewById(R.id.rightCircle);
+        icon = view.findViewById(R.id.icon);
         divider = view.findViewById(R.id.divider);
         activeColor = ContextCompat.getColor(getContext(), R.color.rate_us_headline);
         inactiveColor = ContextCompat.getColor(getContext(), R.color.rate_us_option_button_text);
@@ -1032,13 +1034,13 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 
     private void addCircleAnimation(TransitionSet set) {
         this.rightCircle.setAngle(360.0f);
-        Transition circleTransition = new e.j.a();
+        Transition circleTransition = new Rotate();
         circleTransition.setDuration(480);
         circleTransition.addTarget(this.leftCircle);
         circleTransition.addTarget(this.rightCircle);
         circleTransition.setStartDelay(0);
         circleTransition.setInterpolator(new LinearInterpolator());
-        Transition showTransition = new Fade(1);
+        Transition showTransition = new Fade(Fade.IN);
         showTransition.addTarget(this.rightCircle);
         showTransition.setDuration(160);
         // The right circle fades in from 320 ms for 160 ms and finishes together with the 480 ms
@@ -1073,22 +1075,22 @@ public final class RateUsDialog extends AppCompatDialogFragment {
     }
 
     private void addViewFade(TransitionSet transition, View button) {
-        Transition buttonHideTransition = new Fade(1);
-        buttonHideTransition.addTarget(button);
+        Transition buttonFadeIn = new Fade(Fade.IN);
+        buttonFadeIn.addTarget(button);
         // Starts at 1260 ms and runs 300 ms, so the button is fully shown at 1560 ms.
-        buttonHideTransition.setStartDelay(1260);
-        buttonHideTransition.setDuration(300);
-        buttonHideTransition.setInterpolator(new LinearInterpolator());
-        transition.addTransition(buttonHideTransition);
+        buttonFadeIn.setStartDelay(1260);
+        buttonFadeIn.setDuration(300);
+        buttonFadeIn.setInterpolator(new LinearInterpolator());
+        transition.addTransition(buttonFadeIn);
     }
 
-    private void addFaceTransitions(int i, TransitionSet transition) {
-        if (selectedRating == -1 || selectedRating < i) {
+    private void addFaceTransitions(int rating, TransitionSet transition) {
+        if (selectedRating == -1 || selectedRating < rating) {
             int j = 0;
             // Fades in the faces between the old and the new rating, 150 ms apart starting at 100
             // ms. A first pick of 3 fades faces 0, 1 and 2 at 100, 250 and 400 ms.
-            for (int n = selectedRating == -1 ? 0 : selectedRating; n < i; n++) {
-                Transition transitionFadeIn = new Fade(1);
+            for (int n = selectedRating == -1 ? 0 : selectedRating; n < rating; n++) {
+                Transition transitionFadeIn = new Fade(Fade.IN);
                 transitionFadeIn.setInterpolator(new AccelerateDecelerateInterpolator());
                 transitionFadeIn.setStartDelay(100 + (j++ * 150));
                 transitionFadeIn.setDuration(150);
@@ -1100,7 +1102,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
             // Runs from the previous rating down to face 0. A previous rating of 3 fades faces 3,
             // 2, 1 and 0 at 100, 250, 400 and 550 ms.
             for (int k = selectedRating; k > -1; k--) {
-                Transition transitionFadeOut = new Fade(2);
+                Transition transitionFadeOut = new Fade(Fade.OUT);
                 transitionFadeOut.setInterpolator(new AccelerateDecelerateInterpolator());
                 transitionFadeOut.setStartDelay(100 + (index++ * 150));
                 transitionFadeOut.setDuration(150);
@@ -1112,7 +1114,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 
     private void addHeadlineTransition(TransitionSet transitionSet) {
         // Headline and stars fade in
-        Transition headlineTransition = new Fade(1);
+        Transition headlineTransition = new Fade(Fade.IN);
         headlineTransition.addTarget(this.headline);
         addAllTargets(starViews, headlineTransition);
         // Starts at 120 ms and runs 280 ms, ending at 400 ms together with the 400 ms card bounce.
@@ -1122,13 +1124,13 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         transitionSet.addTransition(headlineTransition);
     }
 
-    private void addStarTransitions(TransitionSet transitionSet, boolean z, int delay) {
-        if (z) {
+    private void addStarTransitions(TransitionSet transitionSet, boolean fadeIn, int delay) {
+        if (fadeIn) {
             int faceDelay = delay;
             // Only faces 0..3 fade in here; face 4 gets its own bounce in addLastFaceTransition.
             // With delay 400 they start at 560, 800, 1040 and 1280 ms, 240 ms each.
             for (int i = 0; i < 4; i++) {
-                Transition faceFadeIn = new Fade(1);
+                Transition faceFadeIn = new Fade(Fade.IN);
                 faceFadeIn.setInterpolator(new AccelerateDecelerateInterpolator());
                 faceFadeIn.setStartDelay(faceDelay + 160);
                 faceFadeIn.setDuration(240);
@@ -1142,12 +1144,12 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         int index = 0;
         // Fades faces out from the fifth down to the first, starting at 160, 400, 640, 880 and
         // 1120 ms.
-        for (int i2 = 4; i2 > -1; i2--) {
-            Transition faceFadeOut = new Fade(2);
+        for (int i = 4; i > -1; i--) {
+            Transition faceFadeOut = new Fade(Fade.OUT);
             faceFadeOut.setInterpolator(new AccelerateDecelerateInterpolator());
             faceFadeOut.setStartDelay((index * 240) + 160);
             faceFadeOut.setDuration(240);
-            faceFadeOut.addTarget(faceViews.get(i2));
+            faceFadeOut.addTarget(faceViews.get(i));
             transitionSet.addTransition(faceFadeOut);
             index++;
         }
@@ -1155,7 +1157,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 
     private void addCardBounce(TransitionSet transitionSet) {
         // Card bounce
-        Transition cardBounceTransition = new e.j.b.a();
+        Transition cardBounceTransition = new Scale();
         cardBounceTransition.setInterpolator(new OvershootInterpolator(2.3f));
         cardBounceTransition.addTarget(this.card);
         cardBounceTransition.setDuration(400);
@@ -1163,35 +1165,35 @@ public final class RateUsDialog extends AppCompatDialogFragment {
     }
 
     private void addCardTransition(TransitionSet transition) {
-        Transition cardTransition = new Fade(1);
+        Transition cardTransition = new Fade(Fade.IN);
         cardTransition.setDuration(400);
         cardTransition.addTarget(this.card);
         cardTransition.setInterpolator(new FastOutSlowInInterpolator());
         transition.addTransition(cardTransition);
     }
 
-    private void addLastFaceTransition(TransitionSet transitionSet, int dismissDelay) {
+    private void addLastFaceTransition(TransitionSet transitionSet, int delay) {
         // Last face bounce in
         View star5Face = faceViews.get(4);
-        Transition star5BounceInTransition = new e.j.b.a();
+        Transition star5BounceInTransition = new Scale();
         star5BounceInTransition.addTarget(star5Face);
         star5BounceInTransition.setDuration(480);
         // 400 + 960 + 160 = 1520 ms, which is when the fourth face's fade-in ends (1280 + 240), so
         // the fifth face bounces in last.
-        star5BounceInTransition.setStartDelay((dismissDelay + 480 * 2) + 160);
+        star5BounceInTransition.setStartDelay((delay + 480 * 2) + 160);
         star5BounceInTransition.setInterpolator(new OvershootInterpolator(2.5f));
         transitionSet.addTransition(star5BounceInTransition);
     }
 
-    private void addCardFade(TransitionSet transitionSet, int delay, int duration) {
+    private void addCardBoundsChange(TransitionSet transitionSet, int delay, int duration) {
         // Card and later button bounds change
-        Transition cardFadeTransition = new ChangeBounds();
-        cardFadeTransition.addTarget(this.card);
-        cardFadeTransition.addTarget(this.laterButton);
-        cardFadeTransition.setInterpolator(new LinearInterpolator());
-        cardFadeTransition.setDuration(duration);
-        cardFadeTransition.setStartDelay(delay);
-        transitionSet.addTransition(cardFadeTransition);
+        Transition cardBoundsTransition = new ChangeBounds();
+        cardBoundsTransition.addTarget(this.card);
+        cardBoundsTransition.addTarget(this.laterButton);
+        cardBoundsTransition.setInterpolator(new LinearInterpolator());
+        cardBoundsTransition.setDuration(duration);
+        cardBoundsTransition.setStartDelay(delay);
+        transitionSet.addTransition(cardBoundsTransition);
     }
 
     private void addAllTargets(List<View> views, Transition transition) {
@@ -1203,7 +1205,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
     private void addFaceTransitionsAndBounce(int rating, TransitionSet transitionSet) {
         View faceView = faceViews.get(rating);
         // face bounce
-        Transition transitionFace = new e.j.b.a();
+        Transition transitionFace = new Scale();
         transitionFace.addTarget(faceView);
         transitionFace.setDuration(300);
         // Continues the stagger from addFaceTransitions. A first pick of 3 bounces at 100 + 450 =
@@ -1214,14 +1216,14 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         transitionSet.addTransition(transitionFace);
     }
 
-    private void addLabelTransition(TransitionSet transition, int dismissDelay) {
+    private void addLabelTransition(TransitionSet transition, int delay) {
         // Headline fade out
-        Transition labelFadeInTransition = new Fade(2);
-        labelFadeInTransition.addTarget(this.headline);
-        labelFadeInTransition.setDuration(200);
-        labelFadeInTransition.setStartDelay(dismissDelay);
-        labelFadeInTransition.setInterpolator(new LinearInterpolator());
-        transition.addTransition(labelFadeInTransition);
+        Transition headlineFadeOut = new Fade(Fade.OUT);
+        headlineFadeOut.addTarget(this.headline);
+        headlineFadeOut.setDuration(200);
+        headlineFadeOut.setStartDelay(delay);
+        headlineFadeOut.setInterpolator(new LinearInterpolator());
+        transition.addTransition(headlineFadeOut);
     }
 
     private void addTitleTransition(TransitionSet transitionSet, int delay) {
@@ -1237,7 +1239,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 
     private void addButtonsFade(TransitionSet transition, int delay) {
         // Show rating buttons
-        Transition buttonFadeTransition = new Fade(1);
+        Transition buttonFadeTransition = new Fade(Fade.IN);
         buttonFadeTransition.addTarget(this.starsGroup);
         buttonFadeTransition.addTarget(this.submitButton);
         buttonFadeTransition.addTarget(this.rateButton);
@@ -1250,13 +1252,13 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         transition.addTransition(buttonFadeTransition);
     }
 
-    private void applyRatingLayout(int key, boolean fiveSelected, ConstraintLayout.LayoutParams params) {
-        // Moving up shows faces 0..key. Moving down hides only the faces above key, so 3 to 1
+    private void applyRatingLayout(int rating, boolean fiveSelected, ConstraintLayout.LayoutParams params) {
+        // Moving up shows faces 0..rating. Moving down hides only the faces above rating, so 3 to 1
         // hides faces 2 and 3. With no previous rating (-1), every pick counts as moving up.
-        if (selectedRating < key) {
-            setVisibilityRange(faceViews, key + 1, View.VISIBLE);
+        if (selectedRating < rating) {
+            setVisibilityRange(faceViews, rating + 1, View.VISIBLE);
         } else {
-            setVisibilityBetween(faceViews, key + 1, selectedRating + 1, View.INVISIBLE);
+            setVisibilityBetween(faceViews, rating + 1, selectedRating + 1, View.INVISIBLE);
         }
         this.headline.setVisibility(View.INVISIBLE);
         this.card.setLayoutParams(params);
@@ -1264,13 +1266,13 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         if (fiveSelected) {
             this.starsGroup.setVisibility(View.INVISIBLE);
             ConstraintLayout.LayoutParams rateButtonParams = (ConstraintLayout.LayoutParams) this.rateButton.getLayoutParams();
-            final int topMargin = (int) this.resources.getDimension(R.dimen.rate_us_rate_button_offset);
+            final int offset = (int) this.resources.getDimension(R.dimen.rate_us_rate_button_offset);
             final int horizontalPadding = (int) this.resources.getDimension(R.dimen.rate_us_rate_button_padding);
             // These add to the current margins instead of setting them. fiveStarSubmitted blocks
             // every star click after a five-star pick, so this branch runs at most once per dialog
             // and the offsets are never added twice. The branch below assigns absolute values.
-            rateButtonParams.leftMargin += topMargin;
-            rateButtonParams.goneRightMargin += topMargin;
+            rateButtonParams.leftMargin += offset;
+            rateButtonParams.goneRightMargin += offset;
             rateButtonParams.bottomMargin += (int) this.resources.getDimension(R.dimen.rate_us_rate_button_bottom_margin);
             this.rateButton.setCompoundDrawablesWithIntrinsicBounds(VectorDrawableCompat.create(getResources(), R.drawable.rate_us_rate_button_icon, null), null, null, null);
             this.rateButton.setPadding(horizontalPadding * 2, 0, horizontalPadding, 0);
@@ -1286,15 +1288,15 @@ public final class RateUsDialog extends AppCompatDialogFragment {
             this.rateNowButton.setVisibility(View.VISIBLE);
         } else {
             this.starsGroup.setVisibility(View.VISIBLE);
-            ConstraintLayout.LayoutParams rateButtonParams2 = (ConstraintLayout.LayoutParams) this.rateButton.getLayoutParams();
+            ConstraintLayout.LayoutParams rateButtonParams = (ConstraintLayout.LayoutParams) this.rateButton.getLayoutParams();
             final int startMargin = (int) this.resources.getDimension(R.dimen.rate_us_rate_button_margin);
             final int padding = (int) this.resources.getDimension(R.dimen.rate_us_rate_button_padding);
-            rateButtonParams2.leftMargin = startMargin;
-            rateButtonParams2.goneRightMargin = startMargin;
-            rateButtonParams2.bottomMargin = 0;
+            rateButtonParams.leftMargin = startMargin;
+            rateButtonParams.goneRightMargin = startMargin;
+            rateButtonParams.bottomMargin = 0;
             this.rateButton.setCompoundDrawables(null, null, null, null);
             this.rateButton.setPadding(padding, 0, padding, 0);
-            this.rateButton.setLayoutParams(rateButtonParams2);
+            this.rateButton.setLayoutParams(rateButtonParams);
             this.rateButton.setBackground(null);
             this.rateButton.setTextColor(this.resources.getColor(R.color.rate_us_rate_button_text));
             this.editText.setVisibility(View.VISIBLE);
@@ -1303,7 +1305,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
             this.laterButton.setVisibility(View.VISIBLE);
             this.rateNowButton.setVisibility(View.GONE);
         }
-        this.selectedRating = key;
+        this.selectedRating = rating;
     }
 
     private void updateTopMargin(ConstraintLayout.LayoutParams cardParams, boolean fiveSelected) {
@@ -1334,13 +1336,13 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 
     private void addFeedbackTransitions(TransitionSet transition, int delay) {
         // feedback label group
-        Transition transitionFeedback = new e.j.b.a();
+        Transition transitionFeedback = new Scale();
         transitionFeedback.addTarget(this.feedbackIcon);
         transitionFeedback.addTarget(this.feedbackGroup);
         transitionFeedback.setDuration(440);
         transitionFeedback.setStartDelay(delay);
         transitionFeedback.setInterpolator(new OvershootInterpolator(2.5f));
-        Transition transitionFeedbackAlpha = new Fade(1);
+        Transition transitionFeedbackAlpha = new Fade(Fade.IN);
         transitionFeedbackAlpha.addTarget(this.feedbackIcon);
         transitionFeedbackAlpha.addTarget(this.feedbackGroup);
         transitionFeedbackAlpha.setDuration(200);
